@@ -1,0 +1,115 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import common.Dispatcher;
+import consent.ConsentInfo;
+import consent.ConsentUtils;
+import net.NetUtils;
+
+/**
+ * Banner ad backed by the view created in create(); view stays null until create() runs.
+ */
+public final class BannerAd extends BaseAd
+{
+	public static final int TYPE = 0;
+
+	public h2.e_2 adSize;
+	public h2.f view;
+	public boolean loading;
+
+	public BannerAd(AdSize size)
+	{
+		super(size);
+	}
+
+	@Override
+	public final String getTag()
+	{
+		return "b";
+	}
+
+	@Override
+	public final void create()
+	{
+		view = new h2.f(activity);
+		view.setAdUnitId(adUnitId);
+		view.setAdSize(adSize);
+		// The view starts disabled and is enabled only when a load is requested.
+		view.setEnabled(false);
+		view.setAdListener(new BannerListener(this));
+	}
+
+	@Override
+	public final void hide()
+	{
+		if(view != null)
+		{
+			view.setEnabled(false);
+			if(activity.getAdContainer() != null)
+			{
+				activity.getAdContainer().removeView(view);
+				// The spacer layoutView is removed only when it sits in the ad container, since it
+				// may never have been added there.
+				if(layoutView.getParent() == activity.getAdContainer())
+					activity.getAdContainer().removeView(layoutView);
+			}
+		}
+
+		shown = false;
+	}
+
+	@Override
+	public final boolean show()
+	{
+		if (shown)
+			return true;
+
+		boolean result;
+		final h2.f view = this.view;
+		final int width = adSize.a;
+		final int height = adSize.b;
+		// Off the main thread placement is posted, and shown is set true before the view is
+		// actually placed.
+		if (Looper.getMainLooper().getThread() == Thread.currentThread())
+		{
+			result = placeView(view, width, height);
+		}
+		else
+		{
+			activity.runOnUiThread(new UiTask(this, view, width, height));
+			result = true;
+		}
+		shown = result;
+
+		return result;
+	}
+
+	/**
+	 * @return true if loading is started, otherwise false
+	 */
+	public final boolean loadAd()
+	{
+		// Returns false before create(), which lets AdManager.onRetry schedule another attempt.
+		if (view == null)
+			return false;
+
+		view.setEnabled(true);
+		ConsentInfo adInfo = NetUtils.getInstance().getConsentInfo();
+		Bundle extras = new Bundle();
+		extras.putString("max_ad_content_rating", "MA");
+		// Non-personalized ads are requested with "npa" = "1" whenever the consent status is not
+		// personalized.
+		if(!ConsentUtils.isPersonalized(adInfo.status))
+			extras.putString("npa", "1");
+
+		Dispatcher builder = new Dispatcher(8);
+		builder.addExtras(extras);
+		h2.d_2 request = new h2.d_2(builder);
+		view.a(request);
+
+		return true;
+	}
+}

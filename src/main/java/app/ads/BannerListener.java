@@ -1,0 +1,101 @@
+package app.ads;
+
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.br0;
+import com.google.android.gms.internal.ads.da0;
+import com.google.android.gms.internal.ads.s90;
+
+import stats.AdStats;
+
+import java.util.Timer;
+
+/**
+ * Receives banner load events for one BannerAd and routes them to its AdManager, keeping the
+ * banner's loading flag in step.
+ */
+public final class BannerListener extends h2.a_2
+{
+	public final BannerAd banner;
+
+	public BannerListener(BannerAd banner)
+	{
+		this.banner = banner;
+	}
+
+	@Override
+	public final void e()
+	{
+		BannerAd banner = this.banner;
+		banner.view.getResponseInfo().a();
+		banner.loading = false;
+		AdStats.logAdapter(banner.view.getResponseInfo().a());
+		AdManager manager = banner.manager;
+		"banners: onBannerReady: ".concat("b");
+		// showAd touches views, so it runs directly on the main thread and is otherwise posted to
+		// the activity's UI thread.
+		if (Looper.getMainLooper().getThread() == Thread.currentThread())
+		{
+			manager.showAd(banner);
+			return;
+		}
+		manager.activity.runOnUiThread(new s90(manager, banner, 26, false));
+	}
+
+	@Override
+	public final void b(h2.i_2 error)
+	{
+		BannerAd banner = this.banner;
+		banner.loading = false;
+		AdManager manager = banner.manager;
+		"banners: onBannerFailed: ".concat("b");
+		if (manager.paused)
+			return;
+
+		// A failure reported for the fallback itself must not trigger another fallback, or the two
+		// would loop.
+		if ((BaseAd) banner == manager.fallback)
+			return;
+
+		if (Looper.getMainLooper().getThread() == Thread.currentThread())
+			manager.showFallback();
+		else
+			manager.activity.runOnUiThread(new ManagerTask(manager, 1));
+
+		if (manager.paused)
+		{
+			synchronized (manager)
+			{
+				return;
+			}
+		}
+
+		// When this flag is set the banner is reloaded at once; otherwise a retry is scheduled 25
+		// seconds later on a fresh Timer.
+		if (((br0) da0.b().o).a)
+		{
+			manager.banner.loadAd();
+			return;
+		}
+
+		Timer timer = new Timer();
+		try
+		{
+			timer.schedule(new RetryTask(manager, 1), 25000L);
+		}
+		catch (Exception e)
+		{
+			e.getMessage();
+		}
+	}
+
+	@Override
+	public final void i()
+	{
+		// Marks the banner as loading so a later ready or failed event can clear it.
+		if (!banner.loading)
+		{
+			banner.loading = true;
+		}
+	}
+}

@@ -1,0 +1,305 @@
+package app.bookmarks;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.p1_2;
+
+import com.google.android.gms.internal.ads.da0;
+import com.google.android.gms.internal.ads.x9;
+import com.zenlelor.android.BibleEN_kjv.App;
+import com.zenlelor.android.BibleEN_kjv.R;
+import com.zenlelor.android.BibleLib.view.Navigation;
+
+import java.util.ArrayList;
+
+import adapters.VerseAdapter;
+import bible.data.Book;
+import bible.data.BibleStorage;
+import bible.data.Chapter;
+import bible.data.NumberedText;
+import bible.data.Verse;
+import config.AppConfig;
+import dialogs.BookmarkDialog;
+import listeners.VerseBookmarkListener;
+import settings.AppSettings;
+import share.ShareHelper;
+import storage.BookmarkStore;
+
+/**
+ * Shows one chapter of a book with previous/next navigation; arguments carry bookNo, chNo and
+ * optional verseNo.
+ */
+public class ChapterFragment extends BaseFragment {
+
+    public Book book;
+    public int chapterNo;
+    public Chapter chapter;
+    public ListView verseList;
+    public Navigation navigation;
+    public String chapterLabel = "";
+    public AdapterView.AdapterContextMenuInfo contextInfo = null;
+
+    public ChapterFragment() {
+        super(R.layout.act_chapter_base);
+    }
+
+    @Override
+    public final String getTitle() {
+        return getString((BibleStorage.getInstance().startIndex == 1) ? R.string.str_ot : R.string.str_nt);
+    }
+
+    @Override
+    public final int getPageType() {
+        return 2;
+    }
+
+    public final View.OnClickListener navListener = v -> {
+        if (v.getId() == R.id.navLeft) {
+            // Clamps to 1..chapterCount, so tapping at either end just reloads the same chapter.
+            chapterNo = chapterNo > 1 ? (chapterNo - 1) : 1;
+            loadChapter();
+        } else {
+            chapterNo = chapterNo < book.chapterCount ? (chapterNo + 1) : book.chapterCount;
+            loadChapter();
+        }
+    };
+
+    /**
+     * E.g. "Gen 1:3 text" for the verse at list position verseLp, used as share text.
+     */
+    public final String formatVerseRef(int verseLp) {
+        Verse verse = (Verse) chapter.verses.get(verseLp);
+        return String.format(
+                "%s %d:%d %s",
+                book.shortName,
+                chapterNo, verse.number,
+                verse.text);
+    }
+
+    @Override
+    public final boolean onContextItemSelected(MenuItem item) {
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        // Keeps the last menu info because some item callbacks arrive without it; the handlers
+        // below need it non-null.
+        if (info != null) {
+            contextInfo = info;
+        }
+
+        if (item.getItemId() == R.id.mnm_bookmark) {
+            Verse verse = (Verse) chapter.verses.get(contextInfo.position);
+
+            NumberedText note = verse.note;
+
+            String aTitle = String.format(
+                    "%s %d:%d",
+                    book.shortName,
+                    chapter.number,
+                    verse.number);
+            BookmarkDialog dlg = new BookmarkDialog(
+                    requireContext(),
+                    aTitle,
+                    (note == null) ? -1 : note.number, (note == null) ? "" : note.text);
+
+            dlg.listener = new VerseBookmarkListener(this, verse);
+
+            dlg.show();
+
+            ((x9) da0.b().q).g("bookmark_dlg", "screen_open", "screen_name");
+
+            return true;
+        } else if (item.getItemId() == R.id.mnm_favorite) {
+            Verse verse = (Verse) chapter.verses.get(contextInfo.position);
+            // hasNote doubles as the favourite flag: set means a row exists in table "f", which is
+            // deleted by book/chapter/verse.
+            if (verse.hasNote) {
+                AppSettings.bookmarkStore.delete(book.bookNumber, chapter.number, verse.number, "f");
+                verse.hasNote = false;
+            } else {
+                BookmarkStore store = AppSettings.bookmarkStore;
+                // Inserts through the database returned for reading, which is normally writable
+                // too.
+                SQLiteDatabase db = store.getReadableDatabase();
+                ContentValues values = new ContentValues();
+                values.put("b", book.bookNumber);
+                values.put("c", chapter.number);
+                values.put("v", verse.number);
+                values.put("t", verse.text);
+                db.insert("f", null, values);
+                verse.hasNote = true;
+            }
+            ((VerseAdapter) verseList.getAdapter()).notifyDataSetChanged();
+
+            ((x9) da0.b().q).g(verse.hasNote ? "add" : "remove", "favourite", "action");
+
+            return true;
+        } else if (item.getItemId() == R.id.mnm_share_facebook) {
+            ShareHelper shareHelper = App.instance.getOrCreateSettings();
+            FragmentActivity activity = getActivity();
+            String text = formatVerseRef(contextInfo.position);
+            ShareHelper.openUri(
+                    activity,
+                    Uri.parse("http://www.facebook.com/sharer.php?u="
+                            + ((AppConfig) shareHelper.config).context.getString(R.string.market_short_url)
+                            + "&t=" + text
+                    ));
+
+            ((x9) da0.b().q).f("facebook", "facebook");
+
+            return true;
+        } else if (item.getItemId() == R.id.mnm_share_tweteer) {
+            ShareHelper shareHelper = App.instance.getOrCreateSettings();
+            ShareHelper.openUri(
+                    getActivity(),
+                    Uri.parse(shareHelper.twitterShareUrl(formatVerseRef(contextInfo.position))));
+
+            ((x9) da0.b().q).f("twitter", "twitter");
+
+            return true;
+        } else if (item.getItemId() == R.id.mnm_share_more) {
+            int result = p1_2.g(App.instance.getOrCreateSettings()
+                    .shareText(getActivity(), "Podeli ...", formatVerseRef(contextInfo.position)));
+
+            // 0 is logged as a share error, 1 as success; other results are not logged.
+            if (result == 0) {
+                ((x9) da0.b().q).f("share-more", "share-error");
+            } else if (result == 1) {
+                ((x9) da0.b().q).f("share-more", "share-more");
+            }
+
+            return true;
+        }
+        return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.act_chapter_base, null);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // verseNo is 1-based; 0 or absent means start at the top. The 100 ms delay lets the
+        // selection scroll finish before the highlight.
+        int verseNo = getArguments().getInt("verseNo");
+        if (verseNo > 0) {
+            // decide where to scroll
+            verseList.setSelection(verseNo - 1);
+            // schedule animation
+            new Handler().postDelayed(new VerseHighlightTask(this, verseNo - 1), 100);
+        } else {
+            verseList.setSelectionAfterHeaderView();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // The chapter reloads on every start, so chapterNo changes from navigation show after
+        // returning.
+        loadChapter();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        rootView = view;
+
+        ViewGroup root = (ViewGroup) findViewById(R.id.root);
+        root.setBackgroundColor(getResources().getColor(AppSettings.theme == 0 ? R.color.white : R.color.black));
+
+        verseList = (ListView) findViewById(R.id.list);
+        navigation = (Navigation) findViewById(R.id.navigation);
+
+        if (BibleStorage.getInstance().useCFont) {
+            if (AppSettings.cFont == null) {
+                AppSettings.cFont = Typeface.createFromAsset(
+                        App.instance.getApplicationContext().getAssets(), "font.ttf");
+            }
+        }
+        if (BibleStorage.getInstance().useCiFont) {
+            if (AppSettings.ciFont == null) {
+                AppSettings.ciFont = Typeface.createFromAsset(
+                        App.instance.getApplicationContext().getAssets(), "font_i.ttf");
+            }
+        }
+
+        Bundle args = getArguments();
+
+        int bookNo = args.getInt("bookNo");
+        book = BibleStorage.getInstance().getBook(bookNo);
+
+        // sanity check
+        if (book == null) {
+            return;
+        }
+
+        chapterNo = args.getInt("chNo");
+        // A saved chNo wins over the argument when positive, so the chapter reached by navigation
+        // survives recreation.
+        if (savedInstanceState != null) {
+            chapterNo = savedInstanceState.getInt("chNo", 0);
+            if (chapterNo <= 0) {
+                chapterNo = args.getInt("chNo");
+            }
+        }
+
+        // init navigation
+        navigation.getLeftButton().setOnClickListener(navListener);
+        navigation.getRightButton().setOnClickListener(navListener);
+        String title = book.title;
+        // Drops a bracketed suffix, e.g. "Name (Extra)" becomes "Name".
+        int lp = title.indexOf(" (");
+        if (lp != -1) {
+            title = title.substring(0, lp);
+        }
+        // shorten common words of the title depending on the bible edition
+        switch (BibleStorage.getInstance().bibleCode) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                title = title.replaceAll("апостола", "ап.");
+                title = title.replaceAll("Посланица", "Посл.");
+                title = title.replaceAll("посланица", "посл.");
+                break;
+            case 7:
+                title = title.replaceAll("Святого", "Св.");
+                title = title.replaceAll("Апостола", "Ап.");
+                break;
+        }
+        navigation.setTitle(title);
+        verseList.setOnCreateContextMenuListener(new ContextMenuCreator(this, 0));
+
+        chapterLabel = getString(R.string.str_chapter);
+
+        // screen tracking
+        Bundle bundle = new Bundle(args);
+        ((x9) da0.b().q).h("screen_chapter", bundle);
+    }
+
+    public final void loadChapter() {
+        chapter = book.getChapter(chapterNo);
+        ArrayList list = chapter.verses;
+
+        // E.g. label "Chapter", chapter 3 of 50 gives "Chapter  3/50".
+        navigation.setText(chapterLabel + "  " + chapterNo + "/" + book.chapterCount);
+        verseList.setAdapter(new VerseAdapter(requireContext(), list));
+    }
+
+}

@@ -1,0 +1,330 @@
+package app.bookmarks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.ToggleButton;
+
+import com.zenlelor.android.BibleEN_kjv.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import adapters.SearchResultAdapter;
+import bible.data.BibleStorage;
+import bible.data.Book;
+import bible.data.Transliterator;
+import listeners.BookSelectListener;
+import listeners.ResultClickListener;
+import progress.CancelSearchListener;
+import progress.ProgressTimeoutTask;
+import settings.AppSettings;
+
+/**
+ * Search page: builds query terms from the input, starts a SearchTask and shows its results.
+ */
+public class SearchFragment extends BaseFragment implements View.OnClickListener {
+    public static final int ALL_BOOKS = 0;
+    public String versePlural;
+    public ToggleButton otToggle;
+    public ToggleButton ntToggle;
+    public EditText searchInput;
+    public ListView resultList;
+    public LatchCallback verseCache;
+    public SearchResultAdapter resultAdapter;
+    public Spinner bookSpinner;
+    public StringBuffer searchingFor;
+    public int testament;
+    public String successFormat;
+    public String verseSingular;
+    public SearchTask searchTask = null;
+    public ProgressDialog progressDialog = null;
+    public final ArrayList queryTerms = new ArrayList();
+    public final ArrayList results = new ArrayList();
+    public boolean running = false;
+    public int bookIndex = 0;
+    public String progressText = "";
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ProgressTimeoutTask progressTimeout = new ProgressTimeoutTask(this, 10);
+    public final com.google.android.material.datepicker.j_2 testamentListener = new com.google.android.material.datepicker.j_2(this, 10);
+    public final BookSelectListener bookSelectListener = new BookSelectListener(this, 2);
+    public final ResultClickListener resultClickListener = new ResultClickListener(this, 2);
+
+    public SearchFragment() {
+        super(R.layout.act_search);
+    }
+
+    /**
+     * Picks the singular noun only for exactly 1, so 0 and 2 both read as plural; with hideZero a
+     * count of 0 yields an empty string.
+     */
+    public static String formatResultCount(SearchFragment searchFragment, int i, boolean hideZero) {
+        if (hideZero && i == 0) {
+            return "";
+        }
+        return String.format(searchFragment.successFormat, new Object[]{Integer.valueOf(i), i == 1 ? searchFragment.verseSingular : searchFragment.versePlural});
+    }
+
+    @Override
+    public final String getTitle() {
+        return requireContext().getResources().getString(R.string.app_name);
+    }
+
+    @Override
+    public final int getPageType() {
+        return 3;
+    }
+
+    public final void populateBookSpinner() {
+        int i;
+        // Testament 1 is the Old Testament, any other value the New.
+        ArrayList books2 = this.testament == 1 ? BibleStorage.getInstance().oldBooks : BibleStorage.getInstance().newBooks;
+        // One extra slot at index 0 for the all-books entry, which keeps spinner positions aligned
+        // with bookIndex.
+        String[] strArr = new String[(books2.size() + 1)];
+        Resources resources = getResources();
+        StringBuilder sb = new StringBuilder();
+        sb.append(getResources().getString(R.string.str_all));
+        sb.append(" - ");
+        if (this.testament == 1) {
+            i = R.string.str_ot_short;
+        } else {
+            i = R.string.str_nt_short;
+        }
+        sb.append(resources.getString(i));
+        strArr[0] = sb.toString();
+        int i2 = 1;
+        Iterator it = books2.iterator();
+        while (it.hasNext()) {
+            strArr[i2] = ((Book) it.next()).name;
+            i2++;
+        }
+        BookSpinnerAdapter bookSpinnerAdapter = new BookSpinnerAdapter(this, requireContext(), strArr);
+        bookSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.bookSpinner.setAdapter(bookSpinnerAdapter);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i;
+        // Ignored while a search is pending, so only one task exists at a time.
+        if (view.getId() == R.id.btnSearch && this.searchTask == null) {
+            String trim = this.searchInput.getText().toString().trim();
+            // For bible codes 1 to 3 the Latin input is mapped to Cyrillic before searching.
+            if (trim.length() > 0 && ((i = BibleStorage.getInstance().bibleCode) == 1 || i == 2 || i == 3)) {
+                String lowerCase = trim.toLowerCase();
+                // Digraphs are replaced first so their two letters are not mapped one by one
+                // afterwards.
+                Iterator it = Transliterator.digraphs.iterator();
+                while (it.hasNext()) {
+                    Transliterator transliterator = (Transliterator) it.next();
+                    lowerCase = lowerCase.replaceAll(transliterator.latin, transliterator.cyrillic);
+                }
+                for (int i2 = 0; i2 < lowerCase.length(); i2++) {
+                    String ch = Character.toString(lowerCase.charAt(i2));
+                    String str = (String) Transliterator.cyrillicMap.get(ch);
+                    if (str != null) {
+                        // replaceAll treats the key as a regular expression and replaces every
+                        // occurrence at once.
+                        lowerCase = lowerCase.replaceAll(ch, str);
+                    }
+                }
+                trim = lowerCase;
+            }
+            StringBuffer stringBuffer = new StringBuffer(trim);
+            if (stringBuffer.length() != 0) {
+                this.queryTerms.clear();
+                // Quoted phrases become single terms; terms are kept ordered longest first.
+                while (stringBuffer.indexOf("\"") > -1) {
+                    int indexOf = stringBuffer.indexOf("\"");
+                    // A lone quote at the very end is dropped with everything after it.
+                    if (indexOf == stringBuffer.length() - 1) {
+                        stringBuffer.delete(indexOf, stringBuffer.length());
+                    } else {
+                        int indexOf2 = stringBuffer.indexOf("\"", indexOf + 1);
+                        // An unclosed quote turns the rest of the input into one phrase.
+                        if (indexOf2 == -1) {
+                            String substring = stringBuffer.substring(indexOf + 1);
+                            // Terms of a single character are discarded, both here and for plain
+                            // words.
+                            if (substring.length() > 1) {
+                                int i3 = 0;
+                                Iterator it2 = this.queryTerms.iterator();
+                                while (it2.hasNext()) {
+                                    // Inserts before the first shorter term, so equal lengths keep
+                                    // input order; with terms of length 5 and 3, a new 4 goes at
+                                    // index 1.
+                                    if (((String) it2.next()).length() < substring.length()) {
+                                        break;
+                                    }
+                                    i3++;
+                                }
+                                this.queryTerms.add(i3, substring.toLowerCase());
+                            }
+                            stringBuffer.delete(indexOf, stringBuffer.length());
+                        } else {
+                            String substring2 = stringBuffer.substring(indexOf + 1, indexOf2);
+                            if (substring2.length() > 1) {
+                                int i4 = 0;
+                                Iterator it3 = this.queryTerms.iterator();
+                                while (it3.hasNext()) {
+                                    if (((String) it3.next()).length() < substring2.length()) {
+                                        break;
+                                    }
+                                    i4++;
+                                }
+                                this.queryTerms.add(i4, substring2.toLowerCase());
+                            }
+                            // Removes the phrase with both quotes, leaving the rest for the next
+                            // pass.
+                            stringBuffer.delete(indexOf, indexOf2 + 1);
+                        }
+                    }
+                }
+                if (stringBuffer.length() > 0) {
+                    // Splitting on single spaces yields empty strings for repeated spaces; the
+                    // length check drops them.
+                    for (String str2 : stringBuffer.toString().split(" ")) {
+                        if (str2.length() > 1) {
+                            int i5 = 0;
+                            Iterator it4 = this.queryTerms.iterator();
+                            while (it4.hasNext()) {
+                                if (((String) it4.next()).length() < str2.length()) {
+                                    break;
+                                }
+                                i5++;
+                            }
+                            this.queryTerms.add(i5, str2.toLowerCase());
+                        }
+                    }
+                }
+                // Input made only of one-letter words or empty quotes gives no terms and starts
+                // nothing.
+                if (this.queryTerms.size() != 0) {
+                    ((InputMethodManager) requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), 2);
+                    this.searchingFor = new StringBuffer();
+                    this.searchingFor.append(getResources().getString(R.string.str_searching_for) + " ");
+                    Iterator it5 = this.queryTerms.iterator();
+                    while (it5.hasNext()) {
+                        this.searchingFor.append("'").append((String) it5.next()).append("', ");
+                    }
+                    // Trims the trailing ", " left after the last term.
+                    this.searchingFor.delete(this.searchingFor.length() - 2, this.searchingFor.length());
+                    this.searchingFor.append("\n");
+                    this.progressDialog = ProgressDialog.show(requireContext(), getResources().getString(R.string.str_please_wait), this.searchingFor.toString(), true, false, new CancelSearchListener(this, 1));
+                    // Clears the previous results before the new search.
+                    updateResults(null);
+                    this.progressText = "";
+                    this.searchTask = new SearchTask(this, requireContext());
+                    // Creating the task does not run it here; the delayed tasks posted next carry
+                    // the search forward.
+                    this.mainHandler.postDelayed(new ViewRefreshTask(this, 1), 100);
+                    this.mainHandler.postDelayed(this.progressTimeout, 500);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.act_search, null);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.mainHandler.removeCallbacks(this.progressTimeout);
+        super.onDestroyView();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        return false;
+    }
+
+    @Override
+    public final void onStop() {
+        this.mainHandler.removeCallbacks(this.progressTimeout);
+        super.onStop();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.rootView = view;
+        this.searchInput = (EditText) findViewById(R.id.txtSearch);
+        this.resultList = (ListView) findViewById(16908298);
+        this.successFormat = getResources().getString(R.string.str_search_success);
+        this.verseSingular = getResources().getString(R.string.str_verse);
+        this.versePlural = getResources().getString(R.string.str_verses);
+        Bundle arguments = getArguments();
+        int i = 0;
+        // bookNo is a book number across the whole Bible; 0 or absent means all books.
+        int i2 = arguments != null ? arguments.getInt("bookNo") : 0;
+        ((ViewGroup) findViewById(R.id.root)).setBackgroundColor(getResources().getColor(AppSettings.theme == 0 ? R.color.white : R.color.black));
+        this.otToggle = (ToggleButton) findViewById(R.id.tgbOT);
+        this.ntToggle = (ToggleButton) findViewById(R.id.tgbNT);
+        this.otToggle.setOnClickListener(this.testamentListener);
+        this.ntToggle.setOnClickListener(this.testamentListener);
+        this.bookSpinner = (Spinner) findViewById(R.id.spnBooks);
+        this.bookSpinner.setOnItemSelectedListener(this.bookSelectListener);
+        if (BibleStorage.getInstance().layout == 1) {
+            this.otToggle.setChecked(true);
+            this.ntToggle.setVisibility(8);
+            this.testament = 1;
+        } else if (BibleStorage.getInstance().layout == 2) {
+            this.ntToggle.setChecked(true);
+            this.otToggle.setVisibility(8);
+            this.testament = 2;
+            // New-Testament-only layout: book numbers shift by 39, so book 40 becomes index 1.
+            i2 -= 39;
+        } else {
+            if (i2 > 0) {
+                // Books 1-39 belong to the Old Testament.
+                this.testament = i2 > 0 ? (i2 < 40 ? 1 : 2) : i;
+            } else {
+                this.testament = BibleStorage.getInstance().startIndex;
+            }
+            if (this.testament != 1) {
+                i2 -= 39;
+            }
+        }
+        this.bookIndex = i2;
+        ((Button) findViewById(R.id.btnSearch)).setOnClickListener(this);
+        Context context = requireContext();
+        SearchResultAdapter searchResultAdapter = new SearchResultAdapter(context, this.results);
+        new ArrayList();
+        searchResultAdapter.queryTerms = this.queryTerms;
+        this.resultAdapter = searchResultAdapter;
+        // Locks on the fragment, the same monitor as updateResults.
+        synchronized (this) {
+            this.resultList.setAdapter(this.resultAdapter);
+        }
+        registerForContextMenu(this.resultList);
+        this.resultList.setOnItemClickListener(this.resultClickListener);
+        this.mainHandler.postDelayed(new ViewRefreshTask(this, 0), 200);
+    }
+
+    /**
+     * Replaces the shown results in place; the adapter keeps the same list, so the list object
+     * must not be swapped.
+     */
+    public final synchronized void updateResults(ArrayList arrayList) {
+        this.results.clear();
+        if (arrayList != null) {
+            this.results.addAll(arrayList);
+        }
+        this.resultAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,82 @@
+package app.promo;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.ads.AdSize;
+import app.ads.BaseAd;
+import app.ads.PromoAd;
+
+import listener.AdListenerImpl;
+
+import java.util.List;
+
+/**
+ * Displays the promo ad and handles the user interaction.
+ */
+public final class AdView
+    extends LinearLayout
+    implements View.OnClickListener
+{
+  public AdViewListener adListener;
+  public ImageView imageView;
+  public Handler handler;
+
+  /* Ad rotation */
+
+  public List items;
+  public int position;
+  public androidx.activity.b_2 refreshTask;
+
+  /* Ad data */
+
+  public String adUnitId;
+  public AdSize adSize;
+
+  public AppEntry app;
+
+  @Override public final void onClick(View v) {
+    // Clicks do nothing until an app entry has been assigned.
+    if(app == null)
+      return;
+
+    String packageName = app.packageName;
+    // Without a listener there is no activity to launch from, so the click is dropped.
+    if(adListener != null) {
+      // This cast requires the listener to be an AdListenerImpl whose ad is a PromoAd; any other
+      // type throws ClassCastException.
+      BaseAd ad = (PromoAd) ((AdListenerImpl) adListener).ad;
+      try {
+        // The market scheme is tried first and needs an app that handles it.
+        ad.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+      } catch(ActivityNotFoundException e) {
+        // No store app installed: open the store page instead
+        ad.activity.startActivity(new Intent("android.intent.action.VIEW",
+            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+      }
+    }
+  }
+
+  public AdView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setAdListener(AdViewListener adListener) {
+    this.adListener = adListener;
+  }
+
+  public AdSize getAdSize() {
+    return adSize;
+  }
+
+  public void setAdSize(AdSize adSize) {
+    this.adSize = adSize;
+  }
+}

@@ -1,0 +1,10 @@
+package app.state;
+
+import model.LoadResult;
+
+/**
+ * Single-method callback that receives a LoadResult.
+ */
+public interface ResultListener {
+    void onLoaded(LoadResult responseProvider);
+}

@@ -1,0 +1,46 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.zenlelor.android.BibleEN_kjv.R;
+
+import config.AppSettings;
+
+/**
+ * Base row holder. It inflates its layout once and stores itself as the view's tag, so a recycled
+ * view can recover its holder.
+ */
+public abstract class ListItemHolder {
+    public final View itemView;
+
+    public ListItemHolder(LayoutInflater inflater) {
+        // getLayoutId is called from this constructor, so subclasses must set any field it reads
+        // before calling super.
+        itemView = inflater.inflate(getLayoutId(), null);
+        itemView.setTag(this);
+    }
+
+    public abstract void bind(Object o);
+
+    public abstract int getLayoutId();
+
+    public static int subtitleColor;
+
+    public static int titleColor;
+
+    /**
+     * Colors are static and shared by every holder. The title color is the same in both theme
+     * modes; only the subtitle color changes.
+     */
+    public static void loadColors(Context context) {
+        if (AppSettings.themeMode == 1) {
+            titleColor = context.getResources().getColor(R.color.dark_99);
+            subtitleColor = context.getResources().getColor(R.color.gray);
+        } else {
+            titleColor = context.getResources().getColor(R.color.dark_99);
+            subtitleColor = context.getResources().getColor(R.color.black);
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.talsarix.talsaRixLib.interstitials;
+
+import android.app.Activity;
+
+import androidx.annotation.Keep;
+
+import registry.ActivityRegistry;
+
+import com.google.android.gms.internal.ads.br0;
+import com.google.android.gms.internal.ads.da0;
+import com.zenlelor.android.BibleEN_kjv.App;
+import com.zenlelor.android.BibleEN_kjv.R;
+
+import admob.AdMobInterstitialProvider;
+import admob.AdUnitConfig;
+
+import adproviders.ActivityContext;
+import adproviders.AdProvider;
+import adproviders.AdsManager;
+import adproviders.AdsProviderDelegate;
+
+import adunits.AdUnit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import adcallbacks.AdsCallbacks;
+import adcallbacks.AdsLifecycle;
+
+/**
+ * Manages interstitial ads for one activity, tracking each provider by its ad unit location.
+ */
+@Keep
+public class InterstitialAdsService<T extends Activity & ActivityContext> implements AdsManager, AdsCallbacks, AdsLifecycle {
+    private static final String TAG = "InterstitialAdsService";
+    private T mActivity;
+    private AdsProviderDelegate mAdsProviderDelegate;
+    @Deprecated
+    private AdProvider mCurrentProvider;
+    private boolean mShowInProcess;
+    private boolean mBannerIsShown;
+    private boolean mConnectivity;
+
+    private List<AdProvider> providers = new ArrayList<>();
+
+    public InterstitialAdsService(T activity) {
+        this.mActivity = activity;
+        // The starting connectivity is read before the delegate is built, because the delegate
+        // takes it as an argument.
+        this.mConnectivity = ((br0) da0.b().o).a;
+        this.mAdsProviderDelegate = new AdsProviderDelegate(this, activity, this.mConnectivity);
+        br0 connectivity = (br0) da0.b().o;
+        // The listener list is shared, so the service adds itself under that list's lock.
+        synchronized (connectivity.b) {
+            connectivity.b.add(this);
+        }
+        initAdProviders();
+        ((ActivityRegistry) da0.b().r).register(activity, this);
+    }
+
+    private AdProvider getProviderByLocation(String str) {
+        for (AdProvider provider : this.providers) {
+            if (provider.getAdUnit().getLocation().equals(str)) {
+                return provider;
+            }
+        }
+        // Returns null when no provider matches, and callers treat that as no ad available.
+        return null;
+    }
+
+    private void initAdProviders() {
+        // Fails fast when the app configuration is missing.
+        App.instance.providerConfig.getClass();
+        String adUnitId = App.instance.getApplicationContext().getString(R.string.app_admob_interstitial);
+        AdUnitConfig adUnitConfig = new AdUnitConfig(0, "admob-int", adUnitId);
+        T activity = this.mActivity;
+        AdsProviderDelegate adsProviderDelegate = this.mAdsProviderDelegate;
+        AdMobInterstitialProvider adProvider = new AdMobInterstitialProvider();
+        adProvider.priority = 1;
+        // The provider starts disabled; the loop below turns it on through the delegate's state
+        // instead.
+        adProvider.enabled = false;
+        adProvider.activity = activity;
+        adProvider.delegate = adsProviderDelegate;
+        adProvider.timer = new Timer();
+        // The provider is added to the list before init, so it is already visible to location
+        // lookups.
+        this.providers.add(adProvider);
+        adProvider.init(adUnitConfig);
+        this.mCurrentProvider = adProvider;
+        for (AdProvider adProvider2 : this.providers) {
+            AdsProviderDelegate adsProviderDelegate2 = this.mAdsProviderDelegate;
+            AdUnit adUnit = adProvider2.getAdUnit();
+            // Each ad unit is enabled in the delegate before its first load, since loadAd runs
+            // against that state.
+            adsProviderDelegate2.getState(adUnit).enabled = true;
+            adsProviderDelegate2.loadAd(adUnit);
+        }
+    }
+
+    private boolean isProviderAdReady(String str) {
+        AdProvider providerByLocation = getProviderByLocation(str);
+        if (providerByLocation == null) {
+            return false;
+        }
+        return providerByLocation.isAdReady();
+    }
+
+    public boolean isAdPlaying() {
+        return this.mAdsProviderDelegate.adPlaying;
+    }
+
+    @Override
+    public boolean isAdReady(String str) {
+        // While a show is already in progress, the ad is reported as ready so callers do not start
+        // a second one.
+        if (this.mShowInProcess) {
+            return true;
+        }
+        boolean z = false;
+        AdProvider providerByLocation = getProviderByLocation(str);
+        if (providerByLocation != null) {
+            // State 3 marks an ad that is ready to be shown.
+            if (this.mAdsProviderDelegate.getState(providerByLocation.getAdUnit()).state == 3) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onPause() {
+        AdProvider adProvider = this.mCurrentProvider;
+        if (adProvider != null) {
+            adProvider.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        AdProvider adProvider = this.mCurrentProvider;
+        if (adProvider != null) {
+            adProvider.onResume();
+        }
+    }
+
+    @Override
+    public List<AdProvider> providers() {
+        return this.providers;
+    }
+
+    public boolean requestingNewAd(String str) {
+        AdProvider providerByLocation = getProviderByLocation(str);
+        if (providerByLocation == null) {
+            return false;
+        }
+        providerByLocation.requestingNewAd();
+        return true;
+    }
+
+    @Override
+    public void setShowInProcess(boolean z) {
+        this.mShowInProcess = z;
+    }
+
+    @Override
+    public boolean showAd(String str) {
+        // A playing ad takes precedence over the show-in-progress flag, so this call returns false
+        // rather than true.
+        if (isAdPlaying()) {
+            return false;
+        }
+        if (this.mShowInProcess) {
+            return true;
+        }
+        AdProvider providerByLocation = getProviderByLocation(str);
+        if (providerByLocation == null || !providerByLocation.isAdReady()) {
+            return false;
+        }
+        boolean showAd = providerByLocation.showAd();
+        if (showAd) {
+            // Only a successful show changes which provider gets the pause and resume calls.
+            this.mCurrentProvider = providerByLocation;
+        }
+        return showAd;
+    }
+
+    @Override
+    public void updateConnectivityStatus(boolean z) {
+        this.mConnectivity = z;
+        AdsProviderDelegate adsProviderDelegate = this.mAdsProviderDelegate;
+        boolean wasConnected = adsProviderDelegate.connected;
+        adsProviderDelegate.connected = z;
+        // Every connectivity change reloads all providers, whichever way it changed.
+        for (AdProvider adProvider : (List<AdProvider>) adsProviderDelegate.manager.providers()) {
+            adsProviderDelegate.loadAd(adProvider.getAdUnit());
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.talsarix.talsaRixLib.openads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Keep;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.j_2;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.q_2;
+
+import com.google.ads.mediation.d_2;
+import com.google.android.gms.internal.ads.ce;
+import com.google.android.gms.internal.ads.da0;
+import com.google.android.gms.internal.ads.ga;
+import com.google.android.gms.internal.ads.id;
+import com.google.android.gms.internal.ads.pa;
+import com.google.android.gms.internal.ads.up;
+import com.zenlelor.android.BibleEN_kjv.App;
+import com.zenlelor.android.BibleEN_kjv.IntroActivity;
+import com.zenlelor.android.BibleEN_kjv.R;
+
+import admob.AdUnitConfig;
+
+import appopen.AdActivity;
+import appopen.AdState;
+import appopen.AppOpenAdLoadCallback;
+
+import g3.y_2;
+
+import j2.b_2;
+
+import adunits.AdUnit;
+
+import privacy.ConsentHolder;
+
+import n2.r_2;
+
+import consent.ConsentInfo;
+import consent.ConsentUtils;
+
+/**
+ * Loads and shows the app-open ad, driven both by the process lifecycle and by the activities that
+ * implement AdActivity.
+ */
+@Keep
+public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallbacks {
+    public static final String TAG;
+    private AdUnit provider;
+    
+    static {
+        TAG = "AppOpenAdManager";
+    }
+    public long loadTime = 0L;
+    public b_2 appOpenAd = null;
+    public boolean isLoadingAd = false;
+    public boolean isShowingAd = false;
+    public Activity currentActivity;
+
+    public AppOpenAdManager() {
+        App.instance.providerConfig.getClass();
+        provider = new AdUnitConfig(1, "admob", App.instance.getApplicationContext().getString(R.string.app_admob_openad));
+        App.instance.registerActivityLifecycleCallbacks(this);
+        // Registers for process-wide lifecycle events, so a return to the foreground can show the
+        // ad.
+        d0_2.u.r.a(this);
+    }
+
+    public final void updateAdCallback(AdState adState) {
+        Activity currentActivity = this.currentActivity;
+        if (currentActivity != null && currentActivity instanceof AdActivity) {
+            // Every AdActivity is cast to IntroActivity here, so this only works while
+            // IntroActivity is the only AdActivity.
+            IntroActivity activity = (IntroActivity) currentActivity;
+            adState.toString();
+            // Once the intro flow is finished, later ad states are ignored.
+            if (activity.adFlowFinished) {
+                return;
+            }
+            int ordinal = adState.ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1 || ordinal == 4 || ordinal == 5) {
+                    // Keep the intro screen visible for at least 1.5 seconds in total.
+                    long elapsed = System.currentTimeMillis() - activity.startTime;
+                    long minDelay = 1500;
+                    // For example, 400 ms after start the wait is 1100 ms; past 1500 ms the intro
+                    // continues after 100 ms.
+                    activity.continueAfter(elapsed > minDelay ? 100L : minDelay - elapsed);
+                    return;
+                }
+            } else {
+                // State zero means the ad is ready, so the intro timeout is cancelled before the
+                // ad is shown.
+                activity.handler.removeCallbacks(activity.timeoutRunnable);
+                ((AppOpenAdManager) da0.b().p).showAdIfAvailable();
+            }
+        }
+    }
+
+    public boolean isAdAvailable() {
+        boolean z = false;
+        // An ad only counts as available while an activity exists to show it on.
+        if (this.currentActivity != null) {
+            if (this.appOpenAd != null) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public void loadAd(Context context) {
+        // This guard stops a second load while one is running or a loaded ad is still unused.
+        if (this.isLoadingAd || isAdAvailable()) {
+            return;
+        }
+        this.isLoadingAd = true;
+        ConsentInfo consentInfo = ConsentHolder.getInstance().getConsentInfo();
+        App.instance.providerConfig.getClass();
+        Bundle bundle = new Bundle();
+        bundle.putString("max_ad_content_rating", "MA");
+        if (!ConsentUtils.isAllowed(consentInfo.status)) {
+            // Without allowed consent, the request asks for non-personalized ads.
+            bundle.putString("npa", "1");
+        }
+        d6.c_2 builder = new i2.a_2(8);
+        builder.k(bundle);
+        i2.b_2 build = new i2.b_2(builder);
+        if (context != null) {
+            int orientation = context.getResources().getConfiguration().orientation;
+            String adUnitId = provider.adUnitId;
+            // Landscape (orientation 2) maps to 2; any other orientation maps to 1.
+            int i = orientation == 2 ? 2 : 1;
+            AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenAdLoadCallback(this);
+            y_2.i(adUnitId, "adUnitId cannot be null.");
+            // Loading must happen on the main thread.
+            y_2.d("#008 Must be called on the main UI thread.");
+            id.a(context);
+            if ((Boolean) ce.d.r()) {
+                if ((Boolean) r_2.d.c.a(id.K8)) {
+                    up.b.execute(new j1_2(context, adUnitId, build, i, appOpenAdLoadCallback));
+                    return;
+                }
+            }
+            new pa(context, adUnitId, build.a, i, appOpenAdLoadCallback).a();
+        }
+    }
+
+    @Override
+    public void onStateChanged(q_2 lifecycleOwner, j_2 lifecycleEvent) {
+        lifecycleEvent.toString();
+        // Only the ON_START event, when the app comes to the foreground, triggers a show.
+        if (lifecycleEvent == j_2.ON_START) {
+            showAdIfAvailable();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // The activity is not replaced while an ad is showing, so the ad keeps its host.
+        if (!this.isShowingAd && (activity instanceof AdActivity)) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    public void showAdIfAvailable() {
+        if (isShowingAd) {
+            updateAdCallback(AdState.IsShowing);
+        } else if (!isAdAvailable()) {
+            updateAdCallback(AdState.NotReady);
+            // When nothing is ready, a load is started so a later call can show the ad.
+            loadAd(this.currentActivity);
+        } else {
+            b_2 appOpenAd = this.appOpenAd;
+            d_2 showCallback = new d_2(this, 2);
+            ga ad = (ga) appOpenAd;
+            // The callback is attached before the show flag is set and the show is posted to the
+            // UI thread.
+            ad.b.m = showCallback;
+            this.isShowingAd = true;
+            this.currentActivity.runOnUiThread(new androidx.activity.b_2(this, 26));
+        }
+    }
+
+    public void unregister() {
+        App.instance.unregisterActivityLifecycleCallbacks(this);
+        d0_2.u.r.b(this);
+        provider = null;
+        currentActivity = null;
+    }
+}

@@ -1,0 +1,346 @@
+package com.talsarix.talsaRixLib.rewardedads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import androidx.annotation.Keep;
+
+import adprovider.AdProvider;
+import ads.AdsConfig;
+import ads.AdsDelegate;
+import ads.AdsTimerTask;
+import ads.AdsUnitStatus;
+import ads.LoadingStatus;
+import adsview.AdsViewHolder;
+import adsview.AdsViewTask;
+import adunit.AdUnit;
+import settings.Settings;
+import tasks.ActivityTask;
+
+import com.google.android.gms.internal.ads.ao;
+import com.google.android.gms.internal.ads.da0;
+import com.google.android.gms.internal.ads.hb0;
+import com.google.android.gms.internal.ads.on;
+import com.google.android.gms.internal.ads.vk;
+import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
+
+import h2.i_2;
+import h2.n;
+
+import j5.b1_2;
+
+import java.util.Date;
+import java.util.Timer;
+
+import n2.q1;
+
+import x2.b_2;
+
+/**
+ * This class loads, shows and keeps track of a rewarded ad from AdMob
+ */
+@Keep
+public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider {
+    /**
+     * Set by init(); loading itself never checks it.
+     */
+    public boolean mEnabled = false;
+    public T mActivity;
+    public AdsDelegate mDelegate;
+
+    /**
+     * True from onRewardedAdLoaded until a load failure or a close; separate from mLoadingStatus,
+     * which isAdReady reads.
+     */
+    private boolean mIsLoaded;
+    /**
+     * Set by onRewarded and cleared at the end of onRewardedVideoAdClosed, so each shown ad starts
+     * out unrewarded.
+     */
+    private boolean mRewarded;
+    private LoadingStatus mLoadingStatus = LoadingStatus.None;
+
+    private String adNetworkName = "NA";
+
+    public AdsConfig config;
+
+    /**
+     * Replaced, not reused, on every load-failure retry.
+     */
+    private Timer mTimer;
+    private Timer mConsentTimer;
+    public static final String TAG = RewardedAdsProviderAdmob.class.getCanonicalName();
+
+    /**
+     * Never set here, so load-failure retries are always scheduled.
+     */
+    private boolean mInBackground;
+
+    // Set once the consent check has passed, so it is not repeated
+    // e.g when reloading an ad
+    private boolean isConsentConfirmed = false;
+
+    private x2.c_2 mRewardedAd;
+
+    public RewardedAdsProviderAdmob(
+            final T activity,
+            AdsDelegate adsDelegate
+    ) {
+        mActivity = activity;
+        mDelegate = adsDelegate;
+
+        mTimer = new Timer();
+    }
+
+    /**
+     * Shows the loaded ad and listens for its reward.
+     */
+    private void showLoadedAd() {
+        // The local copy shadows the field; both refer to the same ad.
+        x2.c_2 mRewardedAd = this.mRewardedAd;
+
+        var callback = new com.google.ads.mediation.d_2(this, 3);
+        ((ao) mRewardedAd).c.m = callback;
+
+        // Passes handleReward as the reward listener, so onRewarded runs only if the ad grants a
+        // reward.
+        mRewardedAd.b(mActivity, this::handleReward);
+    }
+
+    /**
+     * Loads a new ad. */
+    public final void loadRewardedAd() {
+        // An ad that is still held blocks any new load, even when it was already shown.
+        if (mRewardedAd != null) {
+            return;
+        }
+
+        // Consent is checked only until it passes once; later loads skip straight to loading.
+        if (!isConsentConfirmed) {
+            // while the consent status is 1, try again in 30 seconds instead of loading
+            var consentStatus = m5.b_2.m().i().a;
+            if (consentStatus == 1){
+                config.refresh();
+                if (mConsentTimer == null)
+                    mConsentTimer = new Timer();
+
+                // 30 * 1000 ms = 30 s; the task calls back into this provider, and the timer is
+                // reused across retries.
+                mConsentTimer.schedule(new AdsTimerTask(this,0), 30 * 1000);
+                return;
+            } else {
+                // The check passed, so the pending retry timer is no longer needed.
+                if (mConsentTimer != null){
+                    mConsentTimer.cancel();
+                    mConsentTimer = null;
+                }
+                isConsentConfirmed = true;
+            }
+        }
+
+        // The load is started on the UI thread; its result arrives through setAd.
+        mLoadingStatus = LoadingStatus.Loading;
+
+        mActivity.runOnUiThread(new androidx.activity.b_2(this, 28));
+    }
+
+    /**
+     * A null ad means the load failed and resets the network name to "NA".
+     */
+    public final void setAd(x2.c_2 ad) {
+        mRewardedAd = ad;
+        if (ad == null) {
+            mLoadingStatus = LoadingStatus.FailedToLoad;
+            adNetworkName = "NA";
+        }
+        else {
+            mLoadingStatus = LoadingStatus.Loaded;
+            q1 adi = null;
+            var rt =  ((ao)ad).a;
+            try {
+                // With no remote handle the info stays null and is still passed on to build the
+                // adapter name.
+                adi = rt != null ? rt.e() : null;
+            } catch (RemoteException e) {
+                vk.u("#007 Could not call remote method.", e);
+            }
+            var adapterClassName = new n(adi).a();
+            adNetworkName = b1_2.e(adapterClassName);
+        }
+    }
+
+    public String getAdNetwork() {
+        return adNetworkName;
+    }
+
+    public boolean isLoaded() {
+        return mIsLoaded;
+    }
+
+    //region AdProvider
+    @Override
+    public AdUnit getAdUnit() {
+        return config;
+    }
+
+    @Override
+    public void init(AdUnit config) {
+        // Throws ClassCastException unless the unit is an AdsConfig.
+        this.config = (AdsConfig) config;
+
+        // State 1 is set before the first load; the load callbacks later set 2 and 3.
+        mDelegate.getUnitStatus(config).state = 1;
+
+        config.refresh();
+        mEnabled = true;
+
+        loadRewardedAd();
+    }
+    @Override
+    public void onPause() {
+    }
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return this.mLoadingStatus == LoadingStatus.Loaded;
+    }
+
+    @Override
+    public void requestingNewAd() {
+        loadRewardedAd();
+    }
+
+    @Override
+    public boolean showAd() {
+        // A null ad is refused before the loading status is read.
+        if (mRewardedAd == null)
+            return false;
+
+        if (!isAdReady())
+            return false;
+
+        // Returns true once the show is queued, not once the ad is on screen.
+        mActivity.runOnUiThread(this::showLoadedAd);
+        return true;
+    }
+    //endregion
+
+    private void handleReward(b_2 i) {
+        onRewarded(i);
+    }
+
+    public void onRewarded(b_2 rewardItem) {
+        mRewarded = true;
+
+        AdsDelegate delegate = mDelegate;
+        AdsConfig unitConfig = config;
+
+        // reads the reward amount, the value itself is not used
+        on amountSource = (on) ((hb0) rewardItem).n;
+        // A missing amount source is skipped; a remote failure is only logged.
+        if (amountSource != null) {
+            try {
+                amountSource.a();
+            } catch (RemoteException e) {
+                vk.t("Could not forward getAmount to RewardItem", e);
+            }
+        }
+
+        // Requires the delegate's activity to be a MainFragmentActivity, or the cast throws.
+        MainFragmentActivity activity = (MainFragmentActivity) delegate.activity;
+        da0 da = da0.b();
+        // The key is filled in only once; later rewards reuse the same Settings key.
+        if ((String) da.s == null) {
+            da.s = "rw36a72b213a6c";
+        }
+        // stores the time of the reward
+        Settings.putString((String) da.s, Long.toString(new Date().getTime()));
+        activity.invalidateOptionsMenu();
+        AdsViewHolder holder = activity.adsViewHolder;
+        // With no view holder the refresh of the ad view is skipped.
+        if (holder != null) {
+            synchronized (holder) {}
+            holder.activity.runOnUiThread(new AdsViewTask(holder, 0));
+            holder.shown = false;
+        }
+        activity.updateAds();
+        unitConfig.refresh();
+    }
+
+    public void onRewardedAdFailedToLoad(i_2 aError) {
+        mIsLoaded = false;
+        // The error code is read but not used.
+        int errorCode = aError.n;
+
+        AdsDelegate delegate = mDelegate;
+        AdsConfig unitConfig = config;
+
+        unitConfig.refresh();
+        // State 2 marks the unit as not loaded, the same state a closed ad gets.
+        delegate.getUnitStatus(unitConfig).state = 2;
+        delegate.onUnitStatusChanged(unitConfig);
+
+        if (!mInBackground) {
+            mTimer = new Timer();
+            // Retries the load after 30 s with a new timer; the earlier timer is not cancelled.
+            mTimer.schedule(new AdsTimerTask(this,1), 30 * 1000);
+        }
+    }
+
+    public void onRewardedAdLoaded() {
+        AdsDelegate delegate = mDelegate;
+        AdsConfig unitConfig = config;
+
+        mIsLoaded = true;
+        unitConfig.refresh();
+        // State 3 marks the unit as loaded and ready.
+        delegate.getUnitStatus(unitConfig).state = 3;
+        delegate.onUnitStatusChanged(unitConfig);
+    }
+
+    public void onRewardedVideoStarted() {
+        AdsDelegate delegate = mDelegate;
+        AdsConfig unitConfig = config;
+
+        var n = getAdNetwork();
+
+        // Stays true until onRewardedVideoAdClosed clears it.
+        delegate.playing = true;
+        unitConfig.refresh();
+    }
+
+    /**
+     * Reports the closed ad to the mDelegate; without a reward the activity
+     * gets a delayed task.
+     */
+    public void onRewardedVideoAdClosed() {
+
+        AdsDelegate delegate = mDelegate;
+        AdsConfig unitConfig = config;
+
+        unitConfig.refresh();
+        delegate.getUnitStatus(unitConfig).state = 2;
+        delegate.onUnitStatusChanged(unitConfig);
+        mIsLoaded = false;
+
+        // Without a reward the activity gets a task on the main looper 30 s later.
+        if (!mRewarded) {
+            MainFragmentActivity activity = (MainFragmentActivity) delegate.activity;
+            Handler h = new Handler(Looper.getMainLooper());
+            h.postDelayed(new ActivityTask(activity, 2), 30 * 1000);
+            unitConfig.refresh();
+        }
+
+        // Cleared after the check so the next ad starts unrewarded.
+        mRewarded = false;
+        AdsUnitStatus unitStatus = delegate.unitStatus;
+        unitConfig.refresh();
+
+        delegate.playing = false;
+    }
+}

@@ -1,0 +1,447 @@
+package com.zenlelor.android.BibleEN_kjv;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+
+import core.RequestConfig;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.br0;
+import com.google.android.gms.internal.ads.ce;
+import com.google.android.gms.internal.ads.da0;
+import com.google.android.gms.internal.ads.fd;
+import com.google.android.gms.internal.ads.id;
+import com.google.android.gms.internal.ads.j60;
+import com.google.android.gms.internal.ads.kj;
+import com.google.android.gms.internal.ads.up;
+import com.google.android.gms.internal.ads.vk;
+import com.google.android.gms.internal.ads.x9;
+import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
+import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
+
+import ads.ProviderEntry;
+import app.ui.ads.UiTimerTask;
+
+import adbuilder.RequestSettingsBuilder;
+
+import adclient.AdsInitializer;
+import adclient.ClientFlags;
+import adclient.InitRunnable;
+import adclient.RequestSettingsParcel;
+import adclient.SettingsService;
+
+import adlisteners.InitListener;
+
+import adproviders.ProviderConfig;
+
+import adregistry.ProviderList;
+
+import adrequest.AdRequestSettings;
+
+import animation.ColorAnimation;
+
+import appconfig.SettingsConfig;
+
+import appcontext.ContextHolder;
+
+import appsettings.AppSettings;
+
+import bible.data.BibleStorage;
+
+import bookmarks.BookmarkStore;
+
+import clock.ClockSource;
+
+import consent.ConsentManager;
+
+import gdpr.ConsentOptions;
+import gdpr.ConsentProvider;
+import gdpr.ConsentStates;
+
+import model.AdProvider;
+
+import prefs.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import strings.StringUtil;
+
+import terms.ConsentProviders;
+
+import timing.TimeGuard;
+
+import ump.UmpListener;
+
+import util.AppUtils;
+
+public class App extends Application {
+
+	public SettingsConfig settings = null;
+	public ProviderConfig providerConfig;
+	public long sessionNumber;
+	public String clientId;
+	public Timer errorTimer;
+	public static App instance;
+	public static final int NONE = 0;
+    
+    public final SettingsConfig getOrCreateSettings() {
+        if (settings == null) {
+
+        	Context context = App.instance.getApplicationContext();
+
+    		ContextHolder holder = new ContextHolder();
+    		holder.context = context;
+        	
+            SettingsConfig config = new SettingsConfig(21, false);
+            config.holder = holder;
+            settings = config;
+
+        }
+        return settings;
+    }
+    
+    public final void initialize() {
+
+		BuildConfigWrapper.instance();
+
+    	instance = this;
+    	super.onCreate();
+
+		AtomicReference clockRef = ClockSource.current;
+		long currentTimeMillis = System.currentTimeMillis();
+		TimeGuard.check();
+		if (currentTimeMillis != Long.MIN_VALUE) {
+			int comparison = currentTimeMillis < Long.MAX_VALUE ? -1 : currentTimeMillis == Long.MAX_VALUE ? 0 : 1;
+		}
+
+		sessionNumber = PrefsHelper.preferences().getLong("app_session_number", 0L);
+		String id = UUID.randomUUID().toString();
+		sessionNumber ++;
+
+
+		PrefsHelper.preferences().edit().putLong("app_session_number", sessionNumber).commit();
+
+		clientId = PrefsHelper.preferences().getString("app_client_id", null);
+		if(clientId == null) {
+			clientId = UUID.randomUUID().toString();
+			PrefsHelper.preferences().edit().putString("app_client_id", clientId).commit();
+		}
+
+		// setup a ProviderConfig...
+		providerConfig = new ProviderConfig(8);
+
+		try {
+			// Validate the configured providers
+			validateProviders();
+		} catch(Exception e) {
+			providerConfig = null;
+			e.getMessage();
+			return;
+		}
+
+		// Initialize the factory with the application context
+		da0 factory = da0.b();
+		Context applicationContext = App.instance.getApplicationContext();
+		factory.m = applicationContext.getApplicationContext();
+
+		x9 apiTwo = x9.e();
+		apiTwo.n = applicationContext;
+		try {
+			apiTwo.d();
+		} catch (Exception e) {
+			e.getMessage();
+		}
+		factory.q = apiTwo;
+		factory.r = new RequestConfig(6);
+		factory.o = new br0(1);
+
+		// consent setup
+		ConsentManager consentManager = ConsentManager.getInstance();
+		String[] publisherIds = new String[1];
+		Context context = factory.m;
+		Object enabledKey = App.instance.providerConfig.enabledKey;
+		consentManager.context = context.getApplicationContext();
+		String preferenceFile = context.getString(R.string.consent_preference_file);
+		boolean showAppOpen = false;
+		consentManager.preferences = context.getSharedPreferences(preferenceFile, 0);
+
+		ConsentProvider adsProvider = new ConsentProvider(context, "", "https://www.google.com/adsense/new/localized-terms", R.string.gdpr_type_ads, true);
+		adsProvider.required = true;
+		adsProvider.learnMoreUrl = "https://support.google.com/admob/answer/9012903";
+		ConsentProviders.ads = adsProvider;
+		ConsentProviders.analytics = new ConsentProvider(context, "Google", "https://policies.google.com/technologies/partner-sites?hl=en-GB&gl=uk",
+				R.string.gdpr_type_analytics, false);
+		ConsentProviders.firebase = new ConsentProvider(context, "Firebase", "https://firebase.google.com/support/privacy", R.string.gdpr_type_analytics,
+				false);
+		ConsentProvider[] providers = {ConsentProviders.ads.prepare(), ConsentProviders.analytics.prepare(), ConsentProviders.firebase.prepare()};
+
+		ConsentOptions options = new ConsentOptions();
+		options.testMode = false;
+		options.forceShow = false;
+		options.cancelable = true;
+		options.theme = 0;
+		ArrayList ids = new ArrayList<>();
+		options.publisherIds = ids;
+		options.firstDelay = 3000;
+		options.retryDelay = 5000;
+		options.providers = providers;
+		options.version = 1;
+		options.theme = R.style.ConsentDialogTheme;
+		options.mode = ConsentStates.defaultMode;
+		publisherIds[0] = context.getString(R.string.admob_publisher_id);
+		ids.clear();
+		ids.add(publisherIds[0]);
+		consentManager.options = options;
+		consentManager.listener = new UmpListener();
+
+		if (BuildConfigWrapper.instance().NASS() != null) {
+			((x9) factory.q).c("nass", BuildConfigWrapper.instance().NASS());
+		} else {
+			int consentState = ConsentManager.getInstance().getConsentState().status;
+			if (consentState != 1) {
+				((x9) factory.q).b(ConsentStates.describe(consentState));
+			}
+		}
+
+		// the Mobile Ads SDK is set up only once
+		if (!factory.n) {
+			factory.n = true;
+			if (BuildConfigWrapper.instance().NASS() == null) {
+				Context adsContext = factory.m;
+				InitListener listener = new InitListener();
+				AdsInitializer initializer = AdsInitializer.getInstance();
+				Object lock = initializer.lock;
+				init: {
+					synchronized (lock) {
+						if (initializer.initializing) {
+							((ArrayList) initializer.listeners).add(listener);
+							break init;
+						}
+						if (initializer.initialized) {
+							initializer.reportStatus();
+							break init;
+						}
+						initializer.initializing = true;
+						((ArrayList) initializer.listeners).add(listener);
+					}
+					if (adsContext == null) {
+						throw new IllegalArgumentException("Context cannot be null.");
+					}
+					synchronized (initializer.settingsLock) {
+						try {
+							initializer.bindService(adsContext);
+							((SettingsService) initializer.service).setInitCallback(new j60(initializer, 1));
+							((SettingsService) initializer.service).setAdapterSource(new kj());
+							AdRequestSettings requestSettings = (AdRequestSettings) initializer.requestSettings;
+							if (requestSettings.childTag != -1) {
+								try {
+									((SettingsService) initializer.service).setRequestSettings(new RequestSettingsParcel(requestSettings));
+								} catch (RemoteException e) {
+									vk.q("Unable to set request configuration parcel.", e);
+								}
+							}
+						} catch (RemoteException e) {
+							vk.t("MobileAdsSettingManager initialization failed", e);
+						}
+						com.google.android.gms.internal.ads.id.a(adsContext);
+						start: {
+							if ((Boolean) ce.a.r()) {
+								fd flag = com.google.android.gms.internal.ads.id.J8;
+								if ((Boolean) ClientFlags.instance.reader.read(flag)) {
+									vk.m("Initializing on bg thread");
+									up.a.execute(new InitRunnable(initializer, adsContext, 0));
+									break start;
+								}
+							}
+							if ((Boolean) ce.b.r()) {
+								fd flag = com.google.android.gms.internal.ads.id.J8;
+								if ((Boolean) ClientFlags.instance.reader.read(flag)) {
+									up.b.execute(new InitRunnable(initializer, adsContext, 1));
+								} else {
+									vk.m("Initializing on calling thread");
+									initializer.initializeOnCallingThread(adsContext);
+								}
+							} else {
+								vk.m("Initializing on calling thread");
+								initializer.initializeOnCallingThread(adsContext);
+							}
+						}
+					}
+				}
+
+				// copy the current request settings, then reset tag, test devices and rating
+				AdRequestSettings current = (AdRequestSettings) AdsInitializer.getInstance().requestSettings;
+				RequestSettingsBuilder builder = new RequestSettingsBuilder();
+				builder.childTag = -1;
+				builder.contentRating = null;
+				builder.testDevices = new ArrayList<>();
+				builder.setChildTag(current.childTag);
+				builder.setContentRating(current.contentRating);
+				List currentDevices = current.testDevices;
+				ArrayList devices = (ArrayList) builder.testDevices;
+				devices.clear();
+				if (currentDevices != null) {
+					devices.addAll(currentDevices);
+				}
+				builder.setChildTag(0);
+				List noDevices = Arrays.asList(new String[0]);
+				ArrayList resetDevices = (ArrayList) builder.testDevices;
+				resetDevices.clear();
+				if (noDevices != null) {
+					resetDevices.addAll(noDevices);
+				}
+				builder.setContentRating("");
+				MobileAds.a(new AdRequestSettings(builder.childTag, (String) builder.contentRating, (ArrayList) builder.testDevices));
+			}
+		}
+
+		// app open ads only when online, consented and the stored intervals have passed
+		if (BuildConfigWrapper.instance().NASS() == null) {
+			NetworkInfo activeNetworkInfo = ((ConnectivityManager) App.instance.getApplicationContext()
+					.getSystemService("connectivity")).getActiveNetworkInfo();
+			if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && ConsentManager.getInstance().getConsentState().status != 1) {
+				if ((String) factory.s == null) {
+					factory.s = "";
+				}
+				if (da0.c((String) factory.s, 10)) {
+					if ((String) factory.t == null) {
+						factory.t = "";
+					}
+					String key = (String) factory.t;
+					String stored = AppUtils.readValue(key);
+					if (stored != null && !stored.equalsIgnoreCase("")) {
+						showAppOpen = da0.c(key, 180);
+					} else {
+						if ((String) factory.t == null) {
+							factory.t = "";
+						}
+						AppUtils.writeValue((String) factory.t, Long.toString(new Date().getTime()));
+					}
+					if (showAppOpen) {
+						factory.p = new AppOpenAdManager();
+					}
+				}
+			}
+		}
+
+		// report the session when the last event is older than three days
+		long lastEventTime = PrefsHelper.preferences().getLong("anl_last_event_time", 0L);
+		if (lastEventTime > 0L && new Date().getTime() - lastEventTime > 259200000L) {
+			scheduleSessionReport();
+		}
+	}
+    
+   public final void scheduleSessionReport() {
+
+    	if (((br0) da0.b().o).a)
+    	{
+       		x9 apiTwo = x9.e();
+
+    		String fmt = "" + PrefsHelper.preferences().getLong("anl_error_events_number", 0L) + "}";
+    		
+    		apiTwo.c("session_number", fmt);
+
+    		if (errorTimer != null) {
+    			errorTimer.cancel();
+    			errorTimer = null;
+    		}
+    	}
+    	else
+    	{
+    		if (errorTimer == null) {
+    			errorTimer = new Timer();
+    		}
+    		
+    		try {
+    			errorTimer.schedule(new UiTimerTask(this, 2), 15000L);
+    		} catch (Exception e) {
+    			e.getMessage();
+    		}
+       	}
+    }
+
+	public final void validateProviders() {
+		if (BuildConfigWrapper.instance().NASS() != null) {
+			return;
+		}
+		Object registry = this.providerConfig.registry;
+		for (int i = 0; i < ((ArrayList) ((ProviderList) this.providerConfig.registry).getProviders()).size(); i++) {
+			AdProvider provider = (ProviderEntry) ((ArrayList) ((ProviderList) this.providerConfig.registry).getProviders()).get(i);
+			if (TextUtils.isEmpty(provider.name)) {
+				throw new IllegalArgumentException(StringUtil.wrap(i, "The provider at index: ", " is missing the name!"));
+			}
+			if (TextUtils.isEmpty(provider.adKey)) {
+				throw new IllegalArgumentException(StringUtil.wrap(i, "The provider at index: ", " is missing the adKey!"));
+			}
+		}
+	}
+
+	@Override
+    public final void onCreate() {
+    	
+      	initialize();
+    	
+		Context app = App.this.getApplicationContext();
+
+		AppUtils.slideInRight = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
+		AppUtils.slideInRight.setDuration(400);
+		AppUtils.slideInRight.setInterpolator(new AccelerateInterpolator());
+
+		AppUtils.slideOutLeft = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, -1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
+		AppUtils.slideOutLeft.setDuration(400);
+		AppUtils.slideOutLeft.setInterpolator(new AccelerateInterpolator());
+
+		AppUtils.slideInLeft = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, -1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
+		AppUtils.slideInLeft.setDuration(400);
+		AppUtils.slideInLeft.setInterpolator(new AccelerateInterpolator());
+
+		AppUtils.slideOutRight = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 1.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
+		AppUtils.slideOutRight.setDuration(400);
+		AppUtils.slideOutRight.setInterpolator(new AccelerateInterpolator());
+
+		AppUtils.fadeIn = AnimationUtils.loadAnimation(app, android.R.anim.fade_in);
+		AppUtils.fadeOut = AnimationUtils.loadAnimation(app, android.R.anim.fade_out);
+
+		Context appContext = getApplicationContext();
+		PrefsHelper.context = appContext;
+		int contrast = appContext.getSharedPreferences("biblib_preferences", 0).getInt("contrast", 0);
+		AppSettings.contrast = contrast < 0 || contrast > 1 ? 0 : contrast;
+		int fontScale = PrefsHelper.context.getSharedPreferences("biblib_preferences", 0).getInt("font_scale", 0);
+		AppSettings.fontScale = fontScale < -4 || fontScale > 5 ? 0 : fontScale;
+		AppSettings.stayAwake = PrefsHelper.context.getSharedPreferences("biblib_preferences", 0).getBoolean("stay_awake", false);
+		AppSettings.bookmarks = new BookmarkStore(appContext);
+
+		int[] colors = new int[10];
+		Resources resources = appContext.getResources();
+		colors[0] = resources.getColor(R.color.red);
+		colors[1] = resources.getColor(R.color.orange);
+		colors[2] = resources.getColor(R.color.yellow);
+		colors[3] = resources.getColor(R.color.green);
+		colors[4] = resources.getColor(R.color.green_dark);
+		colors[5] = resources.getColor(R.color.cyan);
+		colors[6] = resources.getColor(R.color.blue);
+		colors[7] = resources.getColor(R.color.violet);
+		colors[8] = resources.getColor(R.color.rose);
+		colors[9] = resources.getColor(R.color.brown);
+		AppSettings.colors = colors;
+
+		ColorAnimation.init(appContext);
+		Context storageContext = getApplicationContext();
+		BibleStorage.instance = new BibleStorage(storageContext);
+    }
+    
+}

@@ -1,0 +1,73 @@
+package com.zenlelor.android.BibleEN_kjv;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.emoji2.text.s_2;
+
+import com.google.android.gms.internal.ads.da0;
+import com.google.android.gms.internal.ads.x9;
+import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
+
+import launch.LaunchCallback;
+
+public class IntroActivity extends Activity implements LaunchCallback {
+
+	public static final int NONE = 0;
+
+	public long startTime;
+	public Handler handler = new Handler(Looper.getMainLooper());
+	public boolean navigated;
+	
+	public androidx.activity.b_2 timeoutRunnable = new androidx.activity.b_2(this, 11);
+	
+	public s_2 startRunnable = new s_2(this, 2);
+
+	
+	public final synchronized void scheduleNextScreen(long delayed) {
+		
+		if (navigated) return;
+		navigated = true;
+		if (delayed > 0)
+		{
+			handler.postDelayed(startRunnable, 1500);
+		}
+		else
+		{
+			handler.post(startRunnable);
+		}
+	}
+	
+    // Disabling the Back button while the launch screen is displayed
+    @Override
+    public final void onBackPressed() {
+    }
+        
+	@Override
+	public final void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_intro);
+
+		int always = Settings.Global.getInt(getContentResolver(),
+				Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
+
+		if (da0.b().q != null) {
+			((x9) da0.b().q).g(always, "", "value");
+		}
+
+		// without an app open ad the next screen follows after a short delay
+		AppOpenAdManager ad = (AppOpenAdManager) da0.b().p;
+
+		if (ad == null) {
+			scheduleNextScreen(1500);
+			return ;
+		}
+
+		startTime = System.currentTimeMillis();
+		handler.postDelayed(timeoutRunnable, 800L);
+	}
+}

@@ -1,0 +1,32 @@
+package com.zenlelor.android.BibleLib;
+
+import com.zenlelor.android.BibleLib.model.Bookmark;
+import com.zenlelor.android.BibleLib.util.Settings;
+
+import java.util.List;
+
+/**
+ * Lists every stored favorite: an id of 0 matches all books and chapters.
+ */
+public class UserFavsActivityBase extends UserBookmarkListActivity
+{
+	@Override
+	protected List<Bookmark> getList()
+	{
+		return Settings.getDB().getFavoriteList(0, 0);
+	}
+
+	@Override
+	protected int getAdapterType()
+	{
+		// Adapter type 2 is the favorites layout; bookmarks use 1.
+		return 2;
+	}
+
+	@Override
+	protected int getListMenuInflater()
+	{
+		return R.menu.fav_list_menu;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.zenlelor.android.BibleLib;
+
+import com.zenlelor.android.BibleLib.model.Bookmark;
+import com.zenlelor.android.BibleLib.util.Settings;
+
+import java.util.List;
+
+/**
+ * Lists every stored bookmark: an id of 0 matches all books and chapters.
+ */
+public class UserMarkersActivityBase extends UserBookmarkListActivity {
+
+	@Override
+	protected List<Bookmark> getList()
+	{
+		return Settings.getDB().getBookmarkList(0, 0);
+	}
+
+	@Override
+	protected int getAdapterType()
+	{
+		// Adapter type 1 is the bookmark layout; favorites use 2.
+		return 1;
+	}
+
+	@Override
+	protected int getListMenuInflater()
+	{
+		return R.menu.markers_list_menu;
+	}
+
+}
