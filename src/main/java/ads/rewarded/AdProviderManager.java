@@ -2,19 +2,18 @@ package ads.rewarded;
 
 import android.app.Activity;
 
-import adproviders.AdManager;
 import app.ads2.AdProvider;
 
 import app.tasks.AdUtils;
 
 import adevents.ConnectivityObserver;
-import adevents.LifecycleListener;
+import lifecycle.LifecycleListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AdProviderManager implements AdManager, LifecycleListener, ConnectivityObserver {
+public final class AdProviderManager implements app.ads2.AdProviderManager, LifecycleListener, ConnectivityObserver {
     public Activity activity;
     public AdProvider currentProvider;
     public boolean connected;

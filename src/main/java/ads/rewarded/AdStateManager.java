@@ -27,7 +27,7 @@ public final class AdStateManager {
      * Recomputes shownState: 3 only while connected with displayState 3 and a granted reward,
      * otherwise 2. Listeners are called only when the value changes.
      */
-    public final void updateState(NoAdsUnit noAdsUnit) {
+    public final void updateState(AdUnit noAdsUnit) {
         AdState state = getState(noAdsUnit);
         int n = 2;
         if (this.connected && state.displayState == 3 && state.rewardGranted) {

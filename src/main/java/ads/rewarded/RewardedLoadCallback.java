@@ -2,11 +2,11 @@ package ads.rewarded;
 
 import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
 
-import adsdk.LoadAdError;
+import h2.i_2;
 
 import adload.AdLoadCallback;
 
-import rewardedad.RewardedAd;
+import x2.c_2;
 
 public final class RewardedLoadCallback extends AdLoadCallback {
     public final androidx.activity.b_2 holder;
@@ -21,12 +21,12 @@ public final class RewardedLoadCallback extends AdLoadCallback {
     @Override
     public final void onLoadSucceeded(Object obj) {
         androidx.activity.b_2 owner = this.holder;
-        ((RewardedAdsProviderAdmob) owner.n).setAd((RewardedAd) obj);
+        ((RewardedAdsProviderAdmob) owner.n).setAd((c_2) obj);
         ((RewardedAdsProviderAdmob) owner.n).onRewardedAdLoaded();
     }
 
     @Override
-    public final void onLoadFailed(LoadAdError loadAdError) {
+    public final void onLoadFailed(i_2 loadAdError) {
         // Clears the ad and records the failure in the config before the failure handler runs.
         androidx.activity.b_2 owner = this.holder;
         RewardedAdsProviderAdmob admobProvider = (RewardedAdsProviderAdmob) owner.n;

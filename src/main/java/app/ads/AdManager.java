@@ -5,7 +5,7 @@ import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 import config.ProviderSettings;
 import lifecycle.LifecycleListener;
-import net.NetUtils;
+import consent.ConsentManager;
 
 import java.util.Timer;
 
@@ -29,7 +29,7 @@ public final class AdManager implements LifecycleListener
 	public final void onRetry()
 	{
 		// With consent status 1 no request is made and the retry is only rescheduled.
-		if (NetUtils.getInstance().getConsentInfo().status == 1)
+		if (ConsentManager.getInstance().getConsentState().status == 1)
 		{
 			scheduleRetry();
 			return;

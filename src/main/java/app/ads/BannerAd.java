@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import common.Dispatcher;
 import consent.ConsentInfo;
+import consent.ConsentManager;
 import consent.ConsentUtils;
-import net.NetUtils;
 
 /**
  * Banner ad backed by the view created in create(); view stays null until create() runs.
@@ -97,7 +96,7 @@ public final class BannerAd extends BaseAd
 			return false;
 
 		view.setEnabled(true);
-		ConsentInfo adInfo = NetUtils.getInstance().getConsentInfo();
+		ConsentInfo adInfo = ConsentManager.getInstance().getConsentState();
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "MA");
 		// Non-personalized ads are requested with "npa" = "1" whenever the consent status is not
@@ -105,9 +104,9 @@ public final class BannerAd extends BaseAd
 		if(!ConsentUtils.isPersonalized(adInfo.status))
 			extras.putString("npa", "1");
 
-		Dispatcher builder = new Dispatcher(8);
-		builder.addExtras(extras);
-		h2.d_2 request = new h2.d_2(builder);
+		d6.c_2 builder = new i2.a_2(8);
+		builder.k(extras);
+		i2.b_2 request = new i2.b_2(builder);
 		view.a(request);
 
 		return true;

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.zenlelor.android.BibleEN_kjv.R;
 
-import common.Dispatcher;
-import promo.PromoItem;
-import promo.PromoView;
+import app.promo.AdView;
+import app.promo.AppEntry;
+import listener.AdListenerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,9 @@ import java.util.Random;
  */
 public final class PromoAd extends BaseAd
 {
-	public PromoView promoView;
+	public AdView promoView;
+	// order among the ads of the slot (the banner comes first)
+	public int priority;
 	// 1 once created; show() refuses when 2
 	public int state;
 
@@ -45,17 +47,17 @@ public final class PromoAd extends BaseAd
 		if(promoView == null)
 		{
 			Context context = activity;
-			PromoView view = new PromoView(context, null);
-			view.listener = null;
+			AdView view = new AdView(context, null);
+			view.adListener = null;
 			view.items = new ArrayList<>();
-			view.index = 0;
-			view.selected = null;
+			view.position = 0;
+			view.app = null;
 			view.handler = new Handler();
 			// This appId is replaced by the package name two lines down and then by adUnitId, so
 			// only adUnitId remains.
-			view.appId = "kca-0001/0001";
-			view.rotateTask = new androidx.activity.b_2(view, 13);
-			view.appId = context.getApplicationContext().getPackageName();
+			view.adUnitId = "kca-0001/0001";
+			view.refreshTask = new androidx.activity.b_2(view, 13);
+			view.adUnitId = context.getApplicationContext().getPackageName();
 			view.setGravity(Gravity.CENTER);
 			view.imageView = new ImageView(view.getContext());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -67,8 +69,8 @@ public final class PromoAd extends BaseAd
 			view.setBackgroundColor(view.getResources().getColor(R.color.ads_bg));
 			promoView = view;
 			view.setAdSize(size);
-			promoView.appId = adUnitId;
-			promoView.setAdListener(new Dispatcher(this, 11));
+			promoView.adUnitId = adUnitId;
+			promoView.setAdListener(new AdListenerImpl(this));
 		}
 		// state is set to 1 even when the view already existed, so calling create() again is
 		// harmless.
@@ -96,7 +98,7 @@ public final class PromoAd extends BaseAd
 
 	public final void display()
 	{
-		PromoView view = promoView;
+		AdView view = promoView;
 		boolean result;
 
 		int width = size.width;
@@ -115,8 +117,8 @@ public final class PromoAd extends BaseAd
 		shown = result;
 		if(result)
 		{
-			PromoView promo = promoView;
-			androidx.activity.b_2 rotateTask = promo.rotateTask;
+			AdView promo = promoView;
+			androidx.activity.b_2 rotateTask = promo.refreshTask;
 			Handler handler = promo.handler;
 			// Pending rotations are cancelled before a new list is posted, so only one rotation
 			// chain is ever running.
@@ -124,49 +126,49 @@ public final class PromoAd extends BaseAd
 				handler.removeCallbacks(rotateTask);
 
 			// the promo items depend on the id of the hosting app
-			String appId = promo.appId;
-			List<PromoItem> items;
+			String appId = promo.adUnitId;
+			List<AppEntry> items;
 			// Matching ignores case; any app id not listed gets a single item.
 			if("com.zenlelor.android.slagalica".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.CALENDAR, PromoItem.SERBIAN_PROMO, PromoItem.SERBIAN_PROMO_ALT);
+				items = Arrays.asList(AppEntry.PRAVOSLAVNI_KALENDAR, AppEntry.RACUN_ZA_EE, AppEntry.PERSONAL_APP);
 			else if("com.zenlelor.android.pravoslavni_kalendar".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.SERBIAN_PROMO, PromoItem.SERBIAN_PROMO_ALT, PromoItem.BIBLE_SR_IJ, PromoItem.BIBLE_SR_EK, PromoItem.BIBLE_SR_SINOD);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.RACUN_ZA_EE, AppEntry.PERSONAL_APP, AppEntry.BIBLE_SR_IJ, AppEntry.BIBLE_SR_EK, AppEntry.BIBLE_SR_SINOD);
 			else if("com.zenlelor.android.pravoslavni_kalendar_ru".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_RU, PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_RU_SINOD, AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.keyops.ios.KursnaLista".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.CALENDAR, PromoItem.BIBLE_SR_IJ, PromoItem.BIBLE_SR_EK, PromoItem.BIBLE_SR_SINOD);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.PRAVOSLAVNI_KALENDAR, AppEntry.BIBLE_SR_IJ, AppEntry.BIBLE_SR_EK, AppEntry.BIBLE_SR_SINOD);
 			else if("com.keyops.android.racun_za_ee".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.CALENDAR);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.PRAVOSLAVNI_KALENDAR);
 			else if("com.zenlelor.android.BibleSR_ek".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.CALENDAR, PromoItem.SERBIAN_PROMO, PromoItem.SERBIAN_PROMO_ALT, PromoItem.BIBLE_SR_IJ, PromoItem.BIBLE_SR_SINOD);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.PRAVOSLAVNI_KALENDAR, AppEntry.RACUN_ZA_EE, AppEntry.PERSONAL_APP, AppEntry.BIBLE_SR_IJ, AppEntry.BIBLE_SR_SINOD);
 			else if("com.zenlelor.android.BibleSR_ij".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.CALENDAR, PromoItem.SERBIAN_PROMO, PromoItem.SERBIAN_PROMO_ALT, PromoItem.BIBLE_SR_EK, PromoItem.BIBLE_SR_SINOD);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.PRAVOSLAVNI_KALENDAR, AppEntry.RACUN_ZA_EE, AppEntry.PERSONAL_APP, AppEntry.BIBLE_SR_EK, AppEntry.BIBLE_SR_SINOD);
 			else if("com.zenlelor.android.BibleSR_sinod".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.CALENDAR, PromoItem.SERBIAN_PROMO, PromoItem.SERBIAN_PROMO_ALT, PromoItem.BIBLE_SR_IJ, PromoItem.BIBLE_SR_EK);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.PRAVOSLAVNI_KALENDAR, AppEntry.RACUN_ZA_EE, AppEntry.PERSONAL_APP, AppEntry.BIBLE_SR_IJ, AppEntry.BIBLE_SR_EK);
 			else if("com.zenlelor.android.BibleEN_asv".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV);
 			else if("com.zenlelor.android.BibleEN_kjv".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleEN_bbe".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleHR_saric".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleHR_sdf".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.SLAGALICA, PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.SLAGALICA, AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleFR_lsv".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleES_rv".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleHU_karoli".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleDE_luther".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleRU_sinod".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else if("com.zenlelor.android.BibleUK".equalsIgnoreCase(appId))
-				items = Arrays.asList(PromoItem.BIBLE_EN_KJV, PromoItem.BIBLE_EN_ASV);
+				items = Arrays.asList(AppEntry.BIBLE_EN_KJV, AppEntry.BIBLE_EN_ASV);
 			else
-				items = Arrays.asList(PromoItem.SLAGALICA);
+				items = Arrays.asList(AppEntry.SLAGALICA);
 
 			// Arrays.asList is fixed-size but allows in-place shuffling, so the order is random on
 			// each display.

@@ -1,13 +1,9 @@
 package app.ads;
 
-import android.app.Notification;
-import android.os.Build;
 import android.view.View;
 
-import androidx.work.impl.foreground.SystemForegroundService;
-
 /**
- * One Runnable for two jobs chosen by kind: 0 places an ad view, 1 starts a foreground service.
+ * Places an ad view (kind 0) on the UI thread.
  */
 public final class UiTask implements Runnable
 {
@@ -26,15 +22,6 @@ public final class UiTask implements Runnable
 		this.flags = flags;
 	}
 
-	public UiTask(SystemForegroundService target, int code, Notification payload, int flags)
-	{
-		kind = 1;
-		this.target = target;
-		this.code = code;
-		this.payload = payload;
-		this.flags = flags;
-	}
-
 	@Override
 	public final void run()
 	{
@@ -42,15 +29,6 @@ public final class UiTask implements Runnable
 		{
 			case 0:
 				((BaseAd)target).placeView((View) payload, code, flags);
-				break;
-
-			default:
-				// The three-argument startForeground with a service type flag exists only from
-				// Android Q, so older releases drop flags.
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-					((SystemForegroundService) target).startForeground(code, (Notification) payload, flags);
-				else
-					((SystemForegroundService) target).startForeground(code, (Notification) payload);
 				break;
 		}
 	}

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.adunits.AdUnit;
+import adunits.AdUnit;
 
 /**
  * Per-provider ad contract; readiness and showing are reported as booleans.

@@ -3,7 +3,7 @@ package app.ads2;
 import com.talsarix.talsaRixLib.interstitials.InterstitialAdsService;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
-import app.adunits.AdUnit;
+import adunits.AdUnit;
 
 import java.util.HashMap;
 
@@ -18,6 +18,7 @@ public final class AdStatusTracker {
 
     public boolean interstitialEnabled;
     public boolean initialized = false;
+    public boolean adPlaying;
 
     public AdStatusTracker(InterstitialAdsService interstitialAds,
                            AdStatusListener activity,
@@ -34,7 +35,7 @@ public final class AdStatusTracker {
      * state.
      */
     public final AdUnitState getStatus(AdUnit unit) {
-        String unitKey = unit.getKey();
+        String unitKey = unit.getProviderName();
         AdUnitState res = (AdUnitState) statusByUnit.get(unitKey);
         if (res == null) {
             res = new AdUnitState();
@@ -57,7 +58,7 @@ public final class AdStatusTracker {
         } else {
             status = 2;
         }
-        unit.getKey();
+        unit.getProviderName();
 
         // notify listener if status was changed
         if (status != ups.reportedStatus) {
@@ -68,9 +69,9 @@ public final class AdStatusTracker {
             // The listener is cast to MainFragmentActivity, so any other AdStatusListener throws
             // ClassCastException.
             if (interstitialEnabled && status == 3) {
-                ((MainFragmentActivity) activity).onChapterStateChanged(unit.getName(), unit.getType());
+                ((MainFragmentActivity) activity).onChapterStateChanged(unit.getLocation(), unit.getType());
             } else {
-                ((MainFragmentActivity) activity).onSearchStateChanged(unit.getName(), unit.getType());
+                ((MainFragmentActivity) activity).onSearchStateChanged(unit.getLocation(), unit.getType());
             }
         }
     }

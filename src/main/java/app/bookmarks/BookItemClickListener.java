@@ -46,7 +46,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
                 String info = BookListFragment.describeSelection(owner, p, lp, id);
                 // Appends the currently selected book number, or "NULL" when no book is selected,
                 // so the event shows which book the chapter belongs to.
-                info = info + ";cb:" + ((owner.selectedBook == null) ? "NULL" : owner.selectedBook.bookNumber);
+                info = info + ";cb:" + ((owner.selectedBook == null) ? "NULL" : owner.selectedBook.number);
 
                 // start tracking
                 ((x9) da0.b().q).g(info, "open_chapter", "data");
@@ -58,7 +58,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
                 if (host != null) {
                     // Assumes a book was already chosen; a chapter tap with selectedBook null
                     // throws here.
-                    int bookNo = owner.selectedBook.bookNumber;
+                    int bookNo = owner.selectedBook.number;
                     int chapterNo = chNo;
                     Bundle args = new Bundle();
                     args.putInt("bookNo", bookNo);
@@ -70,7 +70,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
                     synchronized (activity) {
                         fragment = activity.ensureChapterFragment(null);
                     }
-                    activity.showFragment(fragment, args, null);
+                    activity.showScreenWithTransition(fragment, args, null);
                 }
             } break;
         }

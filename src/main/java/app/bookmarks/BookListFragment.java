@@ -21,12 +21,12 @@ import com.zenlelor.android.BibleLib.view.Titlebar;
 import java.util.ArrayList;
 
 import adapters.ListItemAdapter;
-import anim.FlipAnimations;
 import bible.data.Book;
 import bible.data.BibleStorage;
+import enums.EnumNames;
 import hosting.HostHolder;
 import settings.AppSettings;
-import util.Labels;
+import util.AppUtils;
 
 /**
  * Two-page screen in a ViewFlipper: page 0 lists the books of the current testament, page 1 shows
@@ -71,7 +71,7 @@ public class BookListFragment extends BaseFragment {
         // for state-loss reports.
         int afa = Settings.Global.getInt(activity.getActivity().getContentResolver(),
                 Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
-        String info = Labels.forIndex(BibleStorage.getInstance().startIndex) + ";"
+        String info = EnumNames.testamentName(BibleStorage.getInstance().startIndex) + ";"
                 + "AFA:" + afa + ";"
                 + "p:" + astate + ";"
                 + "a:" + apstate + ";"
@@ -136,7 +136,7 @@ public class BookListFragment extends BaseFragment {
         }
 
         root = (ViewGroup) findViewById(R.id.root);
-        root.setBackgroundColor(getResources().getColor(AppSettings.theme == 0 ? R.color.white : R.color.black));
+        root.setBackgroundColor(getResources().getColor(AppSettings.contrast == 0 ? R.color.white : R.color.black));
 
         titlebar = (Titlebar) findViewById(R.id.titlebar);
         bookList = (ListView) findViewById(R.id.bookList);
@@ -170,8 +170,8 @@ public class BookListFragment extends BaseFragment {
     }
 
     public final void popPage(boolean updateTitle) {
-        flipper.setInAnimation(FlipAnimations.backIn);
-        flipper.setOutAnimation(FlipAnimations.backOut);
+        flipper.setInAnimation(AppUtils.slideInLeft);
+        flipper.setOutAnimation(AppUtils.slideOutRight);
 
         // Callers must ensure depth > 0, which only onKeyDown checks.
         depth--;
@@ -211,8 +211,8 @@ public class BookListFragment extends BaseFragment {
         if (!needUpdate) {
             depth = 1;
 
-            flipper.setInAnimation(FlipAnimations.forwardIn);
-            flipper.setOutAnimation(FlipAnimations.forwardOut);
+            flipper.setInAnimation(AppUtils.slideInRight);
+            flipper.setOutAnimation(AppUtils.slideOutLeft);
             flipper.setDisplayedChild(depth);
 
             updateTitle();
@@ -238,7 +238,7 @@ public class BookListFragment extends BaseFragment {
             }
         } else {
             // At depth 1 selectedBook must be non-null.
-            titlebar.setText(selectedBook.title);
+            titlebar.setText(selectedBook.text);
         }
     }
 

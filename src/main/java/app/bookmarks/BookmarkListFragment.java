@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.google.android.gms.internal.ads.da0;
 import com.google.android.gms.internal.ads.x9;
 import com.zenlelor.android.BibleEN_kjv.R;
+import com.zenlelor.android.BibleLib.dlg.BookmarkDlg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,6 @@ import bible.data.BibleStorage;
 import bible.data.Reference;
 import bible.data.Verse;
 import callbacks.BookmarkDialogListener;
-import dialogs.BookmarkDialog;
 import settings.AppSettings;
 
 /**
@@ -64,21 +64,21 @@ public abstract class BookmarkListFragment extends BaseFragment {
             int chapter = reference.chapter;
             int verse = reference.verse;
             String title = String.format("%s %d:%d", bookShortName, Integer.valueOf(chapter), Integer.valueOf(verse));
-            BookmarkDialog bookmarkDialog = new BookmarkDialog(requireContext(), title, reference.id, reference.note);
-            bookmarkDialog.listener = new BookmarkDialogListener(this, reference);
+            BookmarkDlg bookmarkDialog = new BookmarkDlg(requireContext(), title, reference.number, reference.text);
+            bookmarkDialog.setDialogResult(new BookmarkDialogListener(this, reference));
             bookmarkDialog.show();
             ((x9) da0.b().q).g("bookmark_dlg", "screen_open", "screen_name");
         } else if (menuItem.getItemId() == R.id.mnm_favorite) {
             Reference reference2 = (Reference) this.bookmarks.get(this.menuInfo.position);
             // The row is removed from the list only if the store reports a deleted record;
             // otherwise nothing changes.
-            if (AppSettings.bookmarkStore.delete(reference2.bookId, reference2.chapter, reference2.verse, "f") > 0) {
+            if (AppSettings.bookmarkStore.rmFav(reference2.bookId, reference2.chapter, reference2.verse) > 0) {
                 this.bookmarks.remove(this.menuInfo.position);
                 // Clears the favourite flag on the loaded verse so other screens match; no verse
                 // loaded means no flag to clear.
                 Verse verse2 = BibleStorage.getInstance().getVerse(reference2.bookId, reference2.chapter, reference2.verse);
                 if (verse2 != null) {
-                    verse2.favorite = false;
+                    verse2.hasNote = false;
                 }
                 ((BookmarkAdapter) this.listView.getAdapter()).notifyDataSetChanged();
                 ((x9) da0.b().q).g("remove", "favourite", "action");
@@ -97,7 +97,7 @@ public abstract class BookmarkListFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         this.rootView = view;
-        ((ViewGroup) findViewById(R.id.root)).setBackgroundColor(getResources().getColor(AppSettings.theme == 0 ? R.color.white : R.color.black));
+        ((ViewGroup) findViewById(R.id.root)).setBackgroundColor(getResources().getColor(AppSettings.contrast == 0 ? R.color.white : R.color.black));
         this.listView = (ListView) findViewById(R.id.list);
         this.listView.setOnCreateContextMenuListener(new ContextMenuCreator(this, 1));
         // Loaded once per view creation; later changes show only through edits made in this

@@ -2,6 +2,7 @@ package app.bookmarks;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import pager.BasePagerAdapter;
@@ -10,7 +11,7 @@ import pager.BasePagerAdapter;
  * Pager adapter that batches fragment removals into one transaction committed at finishUpdate.
  */
 public final class BookmarkPagerAdapter extends BasePagerAdapter {
-	public androidx.fragment.app.a_2 transaction;
+	public FragmentTransaction transaction;
 	public boolean committing;
 	public Fragment currentFragment;
 	public final FragmentManager fragmentManager;
@@ -29,9 +30,9 @@ public final class BookmarkPagerAdapter extends BasePagerAdapter {
 		// Transactions are created lazily so several removals in one update share a single commit.
 		if (this.transaction == null) {
 			FragmentManager fm = this.fragmentManager;
-			this.transaction = new androidx.fragment.app.a_2(fm);
+			this.transaction = fm.beginTransaction();
 		}
-		this.transaction.f(fragment);
+		this.transaction.detach(fragment);
 		if (fragment.equals(this.currentFragment)) {
 			this.currentFragment = null;
 		}
@@ -39,14 +40,14 @@ public final class BookmarkPagerAdapter extends BasePagerAdapter {
 
 	@Override
 	public final void finishUpdate() {
-		androidx.fragment.app.a_2 pendingTransaction = this.transaction;
+		FragmentTransaction pendingTransaction = this.transaction;
 		if (pendingTransaction != null) {
 			// The flag stops a nested finishUpdate from committing the same transaction twice; the
 			// transaction is cleared either way.
 			if (!this.committing) {
 				try {
 					this.committing = true;
-					pendingTransaction.e();
+					pendingTransaction.commitNowAllowingStateLoss();
 				} finally {
 					this.committing = false;
 				}

@@ -12,8 +12,6 @@ import com.zenlelor.android.BibleEN_kjv.R;
 
 import java.util.ArrayList;
 
-import tabs.TabPageListener;
-
 /**
  * Hosts the bookmark and favourite tabs and keeps each child fragment as a single shared instance.
  */
@@ -62,17 +60,10 @@ public class BookmarkTabsFragment extends BaseFragment {
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         BookmarkPagerAdapter bookmarkPagerAdapter = new BookmarkPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(bookmarkPagerAdapter);
-        TabPageListener tabPageListener = new TabPageListener(tabLayout);
-        // The listener list may not exist yet, so it is created before the tab listener is added.
-        if (viewPager.mOnPageChangeListeners == null) {
-            viewPager.mOnPageChangeListeners = new ArrayList();
-        }
-        viewPager.mOnPageChangeListeners.add(tabPageListener);
+        TabLayout.TabLayoutOnPageChangeListener tabPageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(tabPageListener);
         TabPageChangeSync tabPageChangeSync = new TabPageChangeSync(viewPager, bookmarkPagerAdapter);
-        ArrayList arrayList = tabLayout.selectedListeners;
         // Adding the sync only if absent keeps a tab selection from moving the pager twice.
-        if (!arrayList.contains(tabPageChangeSync)) {
-            arrayList.add(tabPageChangeSync);
-        }
+        tabLayout.addOnTabSelectedListener(tabPageChangeSync);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p1_2;
 
 import com.google.android.gms.internal.ads.da0;
 import com.google.android.gms.internal.ads.x9;
@@ -31,11 +30,11 @@ import bible.data.Chapter;
 import bible.data.NumberedText;
 import bible.data.Verse;
 import config.AppConfig;
-import dialogs.BookmarkDialog;
+import com.zenlelor.android.BibleLib.dlg.BookmarkDlg;
 import listeners.VerseBookmarkListener;
 import settings.AppSettings;
 import share.ShareHelper;
-import storage.BookmarkStore;
+import com.zenlelor.android.BibleLib.db.BibleLibDatabase;
 
 /**
  * Shows one chapter of a book with previous/next navigation; arguments carry bookNo, chNo and
@@ -107,12 +106,12 @@ public class ChapterFragment extends BaseFragment {
                     book.shortName,
                     chapter.number,
                     verse.number);
-            BookmarkDialog dlg = new BookmarkDialog(
+            BookmarkDlg dlg = new BookmarkDlg(
                     requireContext(),
                     aTitle,
                     (note == null) ? -1 : note.number, (note == null) ? "" : note.text);
 
-            dlg.listener = new VerseBookmarkListener(this, verse);
+            dlg.setDialogResult(new VerseBookmarkListener(this, verse));
 
             dlg.show();
 
@@ -124,15 +123,15 @@ public class ChapterFragment extends BaseFragment {
             // hasNote doubles as the favourite flag: set means a row exists in table "f", which is
             // deleted by book/chapter/verse.
             if (verse.hasNote) {
-                AppSettings.bookmarkStore.delete(book.bookNumber, chapter.number, verse.number, "f");
+                AppSettings.bookmarkStore.rmFav(book.number, chapter.number, verse.number);
                 verse.hasNote = false;
             } else {
-                BookmarkStore store = AppSettings.bookmarkStore;
+                BibleLibDatabase store = AppSettings.bookmarkStore;
                 // Inserts through the database returned for reading, which is normally writable
                 // too.
                 SQLiteDatabase db = store.getReadableDatabase();
                 ContentValues values = new ContentValues();
-                values.put("b", book.bookNumber);
+                values.put("b", book.number);
                 values.put("c", chapter.number);
                 values.put("v", verse.number);
                 values.put("t", verse.text);
@@ -151,7 +150,7 @@ public class ChapterFragment extends BaseFragment {
             ShareHelper.openUri(
                     activity,
                     Uri.parse("http://www.facebook.com/sharer.php?u="
-                            + ((AppConfig) shareHelper.config).context.getString(R.string.market_short_url)
+                            + ((AppConfig) shareHelper.texts).context.getString(R.string.market_short_url)
                             + "&t=" + text
                     ));
 
@@ -162,14 +161,14 @@ public class ChapterFragment extends BaseFragment {
             ShareHelper shareHelper = App.instance.getOrCreateSettings();
             ShareHelper.openUri(
                     getActivity(),
-                    Uri.parse(shareHelper.twitterShareUrl(formatVerseRef(contextInfo.position))));
+                    Uri.parse(shareHelper.buildTwitterUrl(formatVerseRef(contextInfo.position))));
 
             ((x9) da0.b().q).f("twitter", "twitter");
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_more) {
-            int result = p1_2.g(App.instance.getOrCreateSettings()
-                    .shareText(getActivity(), "Podeli ...", formatVerseRef(contextInfo.position)));
+            int result = App.instance.getOrCreateSettings()
+                    .shareText(getActivity(), "Podeli ...", formatVerseRef(contextInfo.position)) - 1;
 
             // 0 is logged as a share error, 1 as success; other results are not logged.
             if (result == 0) {
@@ -206,6 +205,13 @@ public class ChapterFragment extends BaseFragment {
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // read back as the saved chNo in onViewCreated
+        outState.putInt("chNo", chapterNo);
+    }
+
+    @Override
     public final void onStart() {
         super.onStart();
 
@@ -219,7 +225,7 @@ public class ChapterFragment extends BaseFragment {
         rootView = view;
 
         ViewGroup root = (ViewGroup) findViewById(R.id.root);
-        root.setBackgroundColor(getResources().getColor(AppSettings.theme == 0 ? R.color.white : R.color.black));
+        root.setBackgroundColor(getResources().getColor(AppSettings.contrast == 0 ? R.color.white : R.color.black));
 
         verseList = (ListView) findViewById(R.id.list);
         navigation = (Navigation) findViewById(R.id.navigation);
@@ -260,7 +266,7 @@ public class ChapterFragment extends BaseFragment {
         // init navigation
         navigation.getLeftButton().setOnClickListener(navListener);
         navigation.getRightButton().setOnClickListener(navListener);
-        String title = book.title;
+        String title = book.text;
         // Drops a bracketed suffix, e.g. "Name (Extra)" becomes "Name".
         int lp = title.indexOf(" (");
         if (lp != -1) {

@@ -25,7 +25,7 @@ public class FavoritesFragment extends BookmarkListFragment {
 
     @Override
     public final ArrayList loadBookmarks() {
-        Cursor query = AppSettings.bookmarkStore.query(0, 0, "f");
+        Cursor query = AppSettings.bookmarkStore.getBmkFavCursor("f", 0, 0);
         ArrayList arrayList = new ArrayList();
         if (query != null) {
             if (query.moveToFirst()) {

@@ -25,7 +25,7 @@ public class MarkersFragment extends BookmarkListFragment {
 
     @Override
     public final ArrayList loadBookmarks() {
-        Cursor query = AppSettings.bookmarkStore.query(0, 0, "b");
+        Cursor query = AppSettings.bookmarkStore.getBmkFavCursor("b", 0, 0);
         ArrayList arrayList = new ArrayList();
         if (query != null) {
             if (query.moveToFirst()) {

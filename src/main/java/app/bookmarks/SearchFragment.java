@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         int i2 = 1;
         Iterator it = books2.iterator();
         while (it.hasNext()) {
-            strArr[i2] = ((Book) it.next()).name;
+            strArr[i2] = ((Book) it.next()).text;
             i2++;
         }
         BookSpinnerAdapter bookSpinnerAdapter = new BookSpinnerAdapter(this, requireContext(), strArr);
@@ -272,7 +272,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         int i = 0;
         // bookNo is a book number across the whole Bible; 0 or absent means all books.
         int i2 = arguments != null ? arguments.getInt("bookNo") : 0;
-        ((ViewGroup) findViewById(R.id.root)).setBackgroundColor(getResources().getColor(AppSettings.theme == 0 ? R.color.white : R.color.black));
+        ((ViewGroup) findViewById(R.id.root)).setBackgroundColor(getResources().getColor(AppSettings.contrast == 0 ? R.color.white : R.color.black));
         this.otToggle = (ToggleButton) findViewById(R.id.tgbOT);
         this.ntToggle = (ToggleButton) findViewById(R.id.tgbNT);
         this.otToggle.setOnClickListener(this.testamentListener);

@@ -62,7 +62,7 @@ public final class SearchTask extends AsyncTask {
                     Chapter chapter = book.getChapter(i2);
                     // Rebuilt per chapter so the progress dialog shows the current book, chapter
                     // and running count; a zero count shows nothing.
-                    this.fragment.progressText = this.fragment.searchingFor.toString() + book.name + ", " + chapter.number + "\n" + SearchFragment.formatResultCount(this.fragment, i, true);
+                    this.fragment.progressText = this.fragment.searchingFor.toString() + book.text + ", " + chapter.number + "\n" + SearchFragment.formatResultCount(this.fragment, i, true);
                     Iterator it2 = chapter.verses.iterator();
                     verses:
                     while (it2.hasNext()) {
@@ -77,9 +77,8 @@ public final class SearchTask extends AsyncTask {
                             }
                         }
                         VerseDisplay verseDisplay = new VerseDisplay();
-                        verseDisplay.label = null;
                         verseDisplay.styledText = null;
-                        verseDisplay.bookId = book.bookId;
+                        verseDisplay.bookId = book.number;
                         verseDisplay.chapter = chapter.number;
                         verseDisplay.verse = numberedText.number;
                         verseDisplay.text = numberedText.text;

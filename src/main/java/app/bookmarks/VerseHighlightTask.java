@@ -41,7 +41,7 @@ public final class VerseHighlightTask implements Runnable {
 
         listItem.setBackgroundColor(fragment.getContext().getResources().getColor(R.color.dark_99));
 
-        int colorFrom = AppSettings.theme == 1 ? Color.BLACK : Color.WHITE;
+        int colorFrom = AppSettings.contrast == 1 ? Color.BLACK : Color.WHITE;
         int colorTo = fragment.getContext().getResources().getColor(R.color.search_selection);
         int animationDuration = 500;
 

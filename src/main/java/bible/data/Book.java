@@ -93,7 +93,7 @@ public final class Book extends NumberedText {
                 this.chapters.put(Integer.valueOf(loadedChapter.number), loadedChapter);
 
                 // Marks of type "f" give verse numbers (column 0) that have a note.
-                Cursor noteCursor = AppSettings.database.getMarks(number, loadedChapter.number, "f");
+                Cursor noteCursor = AppSettings.bookmarkStore.getBmkFavCursor("f", number, loadedChapter.number);
                 ArrayList noteVerses = new ArrayList();
                 if (noteCursor != null) {
                     if (noteCursor.moveToFirst()) {
@@ -113,7 +113,7 @@ public final class Book extends NumberedText {
 
                 // Marks of type "b" give verse (0), text (1) and number (2); with two rows for one
                 // verse, the later row wins.
-                Cursor refCursor = AppSettings.database.getMarks(number, loadedChapter.number, "b");
+                Cursor refCursor = AppSettings.bookmarkStore.getBmkFavCursor("b", number, loadedChapter.number);
                 HashMap bookRefMap = new HashMap();
                 if (refCursor != null) {
                     if (refCursor.moveToFirst()) {

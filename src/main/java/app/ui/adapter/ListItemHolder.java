@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenlelor.android.BibleEN_kjv.R;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 /**
  * Base row holder. It inflates its layout once and stores itself as the view's tag, so a recycled
@@ -35,7 +35,7 @@ public abstract class ListItemHolder {
      * modes; only the subtitle color changes.
      */
     public static void loadColors(Context context) {
-        if (AppSettings.themeMode == 1) {
+        if (AppSettings.contrast == 1) {
             titleColor = context.getResources().getColor(R.color.dark_99);
             subtitleColor = context.getResources().getColor(R.color.gray);
         } else {

@@ -15,7 +15,7 @@ import bible.data.Verse;
 
 import com.zenlelor.android.BibleEN_kjv.R;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 /**
  * Two row kinds: 0 is a bookmarked reference with its comment and mark color, and any other value
@@ -51,7 +51,7 @@ public final class VerseHolder extends ListItemHolder {
                 else
                     getTitleView().setText(title);
 
-                String comment = marker.comment;
+                String comment = marker.text;
                 // A null comment is treated as empty, so both cases show the str_no_comment text.
                 if (comment == null)
                     comment = "";
@@ -65,7 +65,7 @@ public final class VerseHolder extends ListItemHolder {
                     favView = itemView.findViewById(R.id.mark_color1);
 
                 // The marker's markColor index is mapped to an actual color through AppSettings.
-                int markColor = AppSettings.markColor(marker.markColor);
+                int markColor = AppSettings.markColor(marker.number);
                 favView.setBackgroundColor(markColor);
                 return;
             }
@@ -81,7 +81,7 @@ public final class VerseHolder extends ListItemHolder {
                 // larger size levels: -2 gets 6, -1 and 0 get 4, 1 to 4 get 3, and any other level
                 // gets 2.
                 if (hasMark) {
-                    switch (AppSettings.textSizeLevel) {
+                    switch (AppSettings.fontScale) {
                         case -2:
                             text.append("      ");
                             break;

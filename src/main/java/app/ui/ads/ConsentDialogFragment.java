@@ -2,8 +2,9 @@ package app.ui.ads;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 import dialogs.DialogButtonListener;
 
@@ -11,7 +12,7 @@ import dialogs.DialogButtonListener;
  * Confirmation dialog; only the positive button gets a listener, and the negative button just
  * closes it.
  */
-public final class ConsentDialogFragment extends o_2
+public final class ConsentDialogFragment extends DialogFragment
 {
 	public String title;
 
@@ -24,7 +25,7 @@ public final class ConsentDialogFragment extends o_2
 	public ConsentWithdrawListener listener;
 
 	@Override
-	public final Dialog i()
+	public final Dialog onCreateDialog( Bundle savedInstanceState )
 	{
 		return new AlertDialog.Builder( requireActivity()).setTitle( title ).setMessage( message ).setPositiveButton
 			( positiveText, new DialogButtonListener( this, 1 )).setNegativeButton( negativeText,null ).create();

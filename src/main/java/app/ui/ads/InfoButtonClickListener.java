@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenlelor.android.BibleEN_kjv.R;
 
-import utils.AppLabels;
+import utils.ContextHolder;
 
 /**
  * Mode 0 opens the consent withdrawal prompt; any other mode handles the social, mail, share and
@@ -54,7 +54,7 @@ public final class InfoButtonClickListener implements View.OnClickListener
 
 			dialogFragment.listener = listener;
 
-			dialogFragment.s( fragment.getActivity().f(),"ConsentConfirmationDialog" );
+			dialogFragment.show( fragment.getActivity().getSupportFragmentManager(),"ConsentConfirmationDialog" );
 
 			break;
 
@@ -70,7 +70,7 @@ public final class InfoButtonClickListener implements View.OnClickListener
 				{
 					final String address = fragment.appInfo.email;
 
-					final String subject = AppLabels.getAppTitle( view.getContext());
+					final String subject = ContextHolder.getAppName( view.getContext());
 
 					final String body = "";
 

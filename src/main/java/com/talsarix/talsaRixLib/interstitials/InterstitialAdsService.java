@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import registry.ActivityRegistry;
+import lifecycle.AdLifecycleRegistry;
 
 import com.google.android.gms.internal.ads.br0;
 import com.google.android.gms.internal.ads.da0;
@@ -12,12 +12,11 @@ import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.R;
 
 import admob.AdMobInterstitialProvider;
-import admob.AdUnitConfig;
 
-import adproviders.ActivityContext;
-import adproviders.AdProvider;
-import adproviders.AdsManager;
-import adproviders.AdsProviderDelegate;
+import app.ads2.AdProviderBase;
+import app.ads2.AdProvider;
+import app.ads2.AdProviderManager;
+import app.ads2.AdStatusTracker;
 
 import adunits.AdUnit;
 
@@ -25,17 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import adcallbacks.AdsCallbacks;
-import adcallbacks.AdsLifecycle;
+import adevents.ConnectivityObserver;
+import lifecycle.LifecycleListener;
 
 /**
  * Manages interstitial ads for one activity, tracking each provider by its ad unit location.
  */
 @Keep
-public class InterstitialAdsService<T extends Activity & ActivityContext> implements AdsManager, AdsCallbacks, AdsLifecycle {
+public class InterstitialAdsService<T extends Activity & AdProviderBase> implements AdProviderManager, ConnectivityObserver, LifecycleListener {
     private static final String TAG = "InterstitialAdsService";
     private T mActivity;
-    private AdsProviderDelegate mAdsProviderDelegate;
+    private AdStatusTracker mAdsProviderDelegate;
     @Deprecated
     private AdProvider mCurrentProvider;
     private boolean mShowInProcess;
@@ -49,14 +48,14 @@ public class InterstitialAdsService<T extends Activity & ActivityContext> implem
         // The starting connectivity is read before the delegate is built, because the delegate
         // takes it as an argument.
         this.mConnectivity = ((br0) da0.b().o).a;
-        this.mAdsProviderDelegate = new AdsProviderDelegate(this, activity, this.mConnectivity);
+        this.mAdsProviderDelegate = new AdStatusTracker(this, activity, this.mConnectivity);
         br0 connectivity = (br0) da0.b().o;
         // The listener list is shared, so the service adds itself under that list's lock.
         synchronized (connectivity.b) {
             connectivity.b.add(this);
         }
         initAdProviders();
-        ((ActivityRegistry) da0.b().r).register(activity, this);
+        ((AdLifecycleRegistry) da0.b().r).register(activity, this);
     }
 
     private AdProvider getProviderByLocation(String str) {
@@ -73,9 +72,9 @@ public class InterstitialAdsService<T extends Activity & ActivityContext> implem
         // Fails fast when the app configuration is missing.
         App.instance.providerConfig.getClass();
         String adUnitId = App.instance.getApplicationContext().getString(R.string.app_admob_interstitial);
-        AdUnitConfig adUnitConfig = new AdUnitConfig(0, "admob-int", adUnitId);
+        AdUnit adUnitConfig = new AdUnit(0, "admob-int", adUnitId);
         T activity = this.mActivity;
-        AdsProviderDelegate adsProviderDelegate = this.mAdsProviderDelegate;
+        AdStatusTracker adsProviderDelegate = this.mAdsProviderDelegate;
         AdMobInterstitialProvider adProvider = new AdMobInterstitialProvider();
         adProvider.priority = 1;
         // The provider starts disabled; the loop below turns it on through the delegate's state
@@ -90,12 +89,12 @@ public class InterstitialAdsService<T extends Activity & ActivityContext> implem
         adProvider.init(adUnitConfig);
         this.mCurrentProvider = adProvider;
         for (AdProvider adProvider2 : this.providers) {
-            AdsProviderDelegate adsProviderDelegate2 = this.mAdsProviderDelegate;
+            AdStatusTracker adsProviderDelegate2 = this.mAdsProviderDelegate;
             AdUnit adUnit = adProvider2.getAdUnit();
             // Each ad unit is enabled in the delegate before its first load, since loadAd runs
             // against that state.
-            adsProviderDelegate2.getState(adUnit).enabled = true;
-            adsProviderDelegate2.loadAd(adUnit);
+            adsProviderDelegate2.getStatus(adUnit).loaded = true;
+            adsProviderDelegate2.updateStatus(adUnit);
         }
     }
 
@@ -122,7 +121,7 @@ public class InterstitialAdsService<T extends Activity & ActivityContext> implem
         AdProvider providerByLocation = getProviderByLocation(str);
         if (providerByLocation != null) {
             // State 3 marks an ad that is ready to be shown.
-            if (this.mAdsProviderDelegate.getState(providerByLocation.getAdUnit()).state == 3) {
+            if (this.mAdsProviderDelegate.getStatus(providerByLocation.getAdUnit()).status == 3) {
                 z = true;
             }
         }
@@ -193,12 +192,12 @@ public class InterstitialAdsService<T extends Activity & ActivityContext> implem
     @Override
     public void updateConnectivityStatus(boolean z) {
         this.mConnectivity = z;
-        AdsProviderDelegate adsProviderDelegate = this.mAdsProviderDelegate;
-        boolean wasConnected = adsProviderDelegate.connected;
-        adsProviderDelegate.connected = z;
+        AdStatusTracker adsProviderDelegate = this.mAdsProviderDelegate;
+        boolean wasConnected = adsProviderDelegate.interstitialEnabled;
+        adsProviderDelegate.interstitialEnabled = z;
         // Every connectivity change reloads all providers, whichever way it changed.
-        for (AdProvider adProvider : (List<AdProvider>) adsProviderDelegate.manager.providers()) {
-            adsProviderDelegate.loadAd(adProvider.getAdUnit());
+        for (AdProvider adProvider : (List<AdProvider>) adsProviderDelegate.interstitialAds.providers()) {
+            adsProviderDelegate.updateStatus(adProvider.getAdUnit());
         }
     }
 }

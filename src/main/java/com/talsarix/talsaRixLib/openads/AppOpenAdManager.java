@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.j1_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.d_2;
 import com.google.android.gms.internal.ads.ce;
@@ -25,7 +25,7 @@ import com.zenlelor.android.BibleEN_kjv.R;
 
 import admob.AdUnitConfig;
 
-import appopen.AdActivity;
+import launch.LaunchCallback;
 import appopen.AdState;
 import appopen.AppOpenAdLoadCallback;
 
@@ -35,7 +35,7 @@ import j2.b_2;
 
 import adunits.AdUnit;
 
-import privacy.ConsentHolder;
+import consent.ConsentManager;
 
 import n2.r_2;
 
@@ -44,10 +44,10 @@ import consent.ConsentUtils;
 
 /**
  * Loads and shows the app-open ad, driven both by the process lifecycle and by the activities that
- * implement AdActivity.
+ * implement LaunchCallback.
  */
 @Keep
-public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenAdManager implements LifecycleEventObserver, Application.ActivityLifecycleCallbacks {
     public static final String TAG;
     private AdUnit provider;
     
@@ -66,18 +66,18 @@ public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallb
         App.instance.registerActivityLifecycleCallbacks(this);
         // Registers for process-wide lifecycle events, so a return to the foreground can show the
         // ad.
-        d0_2.u.r.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void updateAdCallback(AdState adState) {
         Activity currentActivity = this.currentActivity;
-        if (currentActivity != null && currentActivity instanceof AdActivity) {
-            // Every AdActivity is cast to IntroActivity here, so this only works while
-            // IntroActivity is the only AdActivity.
+        if (currentActivity != null && currentActivity instanceof LaunchCallback) {
+            // Every LaunchCallback is cast to IntroActivity here, so this only works while
+            // IntroActivity is the only LaunchCallback.
             IntroActivity activity = (IntroActivity) currentActivity;
             adState.toString();
             // Once the intro flow is finished, later ad states are ignored.
-            if (activity.adFlowFinished) {
+            if (activity.navigated) {
                 return;
             }
             int ordinal = adState.ordinal();
@@ -88,7 +88,7 @@ public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallb
                     long minDelay = 1500;
                     // For example, 400 ms after start the wait is 1100 ms; past 1500 ms the intro
                     // continues after 100 ms.
-                    activity.continueAfter(elapsed > minDelay ? 100L : minDelay - elapsed);
+                    activity.scheduleNextScreen(elapsed > minDelay ? 100L : minDelay - elapsed);
                     return;
                 }
             } else {
@@ -117,11 +117,11 @@ public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallb
             return;
         }
         this.isLoadingAd = true;
-        ConsentInfo consentInfo = ConsentHolder.getInstance().getConsentInfo();
+        ConsentInfo consentInfo = ConsentManager.getInstance().getConsentState();
         App.instance.providerConfig.getClass();
         Bundle bundle = new Bundle();
         bundle.putString("max_ad_content_rating", "MA");
-        if (!ConsentUtils.isAllowed(consentInfo.status)) {
+        if (!ConsentUtils.isPersonalized(consentInfo.status)) {
             // Without allowed consent, the request asks for non-personalized ads.
             bundle.putString("npa", "1");
         }
@@ -149,10 +149,10 @@ public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallb
     }
 
     @Override
-    public void onStateChanged(q_2 lifecycleOwner, j_2 lifecycleEvent) {
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         lifecycleEvent.toString();
         // Only the ON_START event, when the app comes to the foreground, triggers a show.
-        if (lifecycleEvent == j_2.ON_START) {
+        if (lifecycleEvent == Lifecycle.Event.ON_START) {
             showAdIfAvailable();
         }
     }
@@ -180,7 +180,7 @@ public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallb
     @Override
     public void onActivityStarted(Activity activity) {
         // The activity is not replaced while an ad is showing, so the ad keeps its host.
-        if (!this.isShowingAd && (activity instanceof AdActivity)) {
+        if (!this.isShowingAd && (activity instanceof LaunchCallback)) {
             this.currentActivity = activity;
         }
     }
@@ -210,7 +210,7 @@ public class AppOpenAdManager implements o_2, Application.ActivityLifecycleCallb
 
     public void unregister() {
         App.instance.unregisterActivityLifecycleCallbacks(this);
-        d0_2.u.r.b(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         provider = null;
         currentActivity = null;
     }

@@ -7,17 +7,15 @@ import android.os.RemoteException;
 
 import androidx.annotation.Keep;
 
-import adprovider.AdProvider;
-import ads.AdsConfig;
-import ads.AdsDelegate;
-import ads.AdsTimerTask;
-import ads.AdsUnitStatus;
-import ads.LoadingStatus;
-import adsview.AdsViewHolder;
-import adsview.AdsViewTask;
-import adunit.AdUnit;
-import settings.Settings;
-import tasks.ActivityTask;
+import app.ads2.AdProvider;
+import ads.rewarded.AdLoadState;
+import ads.rewarded.AdStateManager;
+import ads.rewarded.RetryLoadTask;
+import app.ads.AdManager;
+import app.ads.ManagerTask;
+import adunits.AdUnit;
+import util.AppUtils;
+import app.ui.ads.AdsRunnable;
 
 import com.google.android.gms.internal.ads.ao;
 import com.google.android.gms.internal.ads.da0;
@@ -32,6 +30,7 @@ import h2.n;
 import j5.b1_2;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Timer;
 
 import n2.q1;
@@ -48,7 +47,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
      */
     public boolean mEnabled = false;
     public T mActivity;
-    public AdsDelegate mDelegate;
+    public AdStateManager mDelegate;
 
     /**
      * True from onRewardedAdLoaded until a load failure or a close; separate from mLoadingStatus,
@@ -60,11 +59,11 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
      * out unrewarded.
      */
     private boolean mRewarded;
-    private LoadingStatus mLoadingStatus = LoadingStatus.None;
+    private AdLoadState mLoadingStatus = AdLoadState.None;
 
     private String adNetworkName = "NA";
 
-    public AdsConfig config;
+    public AdUnit config;
 
     /**
      * Replaced, not reused, on every load-failure retry.
@@ -86,7 +85,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
     public RewardedAdsProviderAdmob(
             final T activity,
-            AdsDelegate adsDelegate
+            AdStateManager adsDelegate
     ) {
         mActivity = activity;
         mDelegate = adsDelegate;
@@ -128,7 +127,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
                 // 30 * 1000 ms = 30 s; the task calls back into this provider, and the timer is
                 // reused across retries.
-                mConsentTimer.schedule(new AdsTimerTask(this,0), 30 * 1000);
+                mConsentTimer.schedule(new RetryLoadTask(this,0), 30 * 1000);
                 return;
             } else {
                 // The check passed, so the pending retry timer is no longer needed.
@@ -141,7 +140,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         }
 
         // The load is started on the UI thread; its result arrives through setAd.
-        mLoadingStatus = LoadingStatus.Loading;
+        mLoadingStatus = AdLoadState.Loading;
 
         mActivity.runOnUiThread(new androidx.activity.b_2(this, 28));
     }
@@ -152,11 +151,11 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     public final void setAd(x2.c_2 ad) {
         mRewardedAd = ad;
         if (ad == null) {
-            mLoadingStatus = LoadingStatus.FailedToLoad;
+            mLoadingStatus = AdLoadState.FailedToLoad;
             adNetworkName = "NA";
         }
         else {
-            mLoadingStatus = LoadingStatus.Loaded;
+            mLoadingStatus = AdLoadState.Loaded;
             q1 adi = null;
             var rt =  ((ao)ad).a;
             try {
@@ -187,11 +186,10 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
     @Override
     public void init(AdUnit config) {
-        // Throws ClassCastException unless the unit is an AdsConfig.
-        this.config = (AdsConfig) config;
+        this.config = config;
 
         // State 1 is set before the first load; the load callbacks later set 2 and 3.
-        mDelegate.getUnitStatus(config).state = 1;
+        mDelegate.getState(config).displayState = 1;
 
         config.refresh();
         mEnabled = true;
@@ -207,7 +205,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
     @Override
     public boolean isAdReady() {
-        return this.mLoadingStatus == LoadingStatus.Loaded;
+        return this.mLoadingStatus == AdLoadState.Loaded;
     }
 
     @Override
@@ -237,8 +235,8 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     public void onRewarded(b_2 rewardItem) {
         mRewarded = true;
 
-        AdsDelegate delegate = mDelegate;
-        AdsConfig unitConfig = config;
+        AdStateManager delegate = mDelegate;
+        AdUnit unitConfig = config;
 
         // reads the reward amount, the value itself is not used
         on amountSource = (on) ((hb0) rewardItem).n;
@@ -252,23 +250,23 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         }
 
         // Requires the delegate's activity to be a MainFragmentActivity, or the cast throws.
-        MainFragmentActivity activity = (MainFragmentActivity) delegate.activity;
+        MainFragmentActivity activity = (MainFragmentActivity) delegate.host;
         da0 da = da0.b();
         // The key is filled in only once; later rewards reuse the same Settings key.
         if ((String) da.s == null) {
             da.s = "rw36a72b213a6c";
         }
         // stores the time of the reward
-        Settings.putString((String) da.s, Long.toString(new Date().getTime()));
+        AppUtils.writeValue((String) da.s, Long.toString(new Date().getTime()));
         activity.invalidateOptionsMenu();
-        AdsViewHolder holder = activity.adsViewHolder;
+        AdManager holder = activity.adManager;
         // With no view holder the refresh of the ad view is skipped.
         if (holder != null) {
             synchronized (holder) {}
-            holder.activity.runOnUiThread(new AdsViewTask(holder, 0));
-            holder.shown = false;
+            holder.activity.runOnUiThread(new ManagerTask(holder, 0));
+            holder.fallbackUsed = false;
         }
-        activity.updateAds();
+        activity.scheduleInterstitialCheck();
         unitConfig.refresh();
     }
 
@@ -277,40 +275,40 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         // The error code is read but not used.
         int errorCode = aError.n;
 
-        AdsDelegate delegate = mDelegate;
-        AdsConfig unitConfig = config;
+        AdStateManager delegate = mDelegate;
+        AdUnit unitConfig = config;
 
         unitConfig.refresh();
         // State 2 marks the unit as not loaded, the same state a closed ad gets.
-        delegate.getUnitStatus(unitConfig).state = 2;
-        delegate.onUnitStatusChanged(unitConfig);
+        delegate.getState(unitConfig).displayState = 2;
+        delegate.updateState(unitConfig);
 
         if (!mInBackground) {
             mTimer = new Timer();
             // Retries the load after 30 s with a new timer; the earlier timer is not cancelled.
-            mTimer.schedule(new AdsTimerTask(this,1), 30 * 1000);
+            mTimer.schedule(new RetryLoadTask(this,1), 30 * 1000);
         }
     }
 
     public void onRewardedAdLoaded() {
-        AdsDelegate delegate = mDelegate;
-        AdsConfig unitConfig = config;
+        AdStateManager delegate = mDelegate;
+        AdUnit unitConfig = config;
 
         mIsLoaded = true;
         unitConfig.refresh();
         // State 3 marks the unit as loaded and ready.
-        delegate.getUnitStatus(unitConfig).state = 3;
-        delegate.onUnitStatusChanged(unitConfig);
+        delegate.getState(unitConfig).displayState = 3;
+        delegate.updateState(unitConfig);
     }
 
     public void onRewardedVideoStarted() {
-        AdsDelegate delegate = mDelegate;
-        AdsConfig unitConfig = config;
+        AdStateManager delegate = mDelegate;
+        AdUnit unitConfig = config;
 
         var n = getAdNetwork();
 
         // Stays true until onRewardedVideoAdClosed clears it.
-        delegate.playing = true;
+        delegate.showing = true;
         unitConfig.refresh();
     }
 
@@ -320,27 +318,27 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
      */
     public void onRewardedVideoAdClosed() {
 
-        AdsDelegate delegate = mDelegate;
-        AdsConfig unitConfig = config;
+        AdStateManager delegate = mDelegate;
+        AdUnit unitConfig = config;
 
         unitConfig.refresh();
-        delegate.getUnitStatus(unitConfig).state = 2;
-        delegate.onUnitStatusChanged(unitConfig);
+        delegate.getState(unitConfig).displayState = 2;
+        delegate.updateState(unitConfig);
         mIsLoaded = false;
 
         // Without a reward the activity gets a task on the main looper 30 s later.
         if (!mRewarded) {
-            MainFragmentActivity activity = (MainFragmentActivity) delegate.activity;
+            MainFragmentActivity activity = (MainFragmentActivity) delegate.host;
             Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new ActivityTask(activity, 2), 30 * 1000);
+            h.postDelayed(new AdsRunnable(activity, 2), 30 * 1000);
             unitConfig.refresh();
         }
 
         // Cleared after the check so the next ad starts unrewarded.
         mRewarded = false;
-        AdsUnitStatus unitStatus = delegate.unitStatus;
+        HashMap unitStatus = delegate.states;
         unitConfig.refresh();
 
-        delegate.playing = false;
+        delegate.showing = false;
     }
 }

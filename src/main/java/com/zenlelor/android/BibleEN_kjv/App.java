@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 
-import core.RequestConfig;
+import lifecycle.AdLifecycleRegistry;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.br0;
@@ -46,19 +46,18 @@ import adregistry.ProviderList;
 
 import adrequest.AdRequestSettings;
 
-import animation.ColorAnimation;
+import app.ui.adapter.ListItemHolder;
 
 import appconfig.SettingsConfig;
+import share.ShareHelper;
 
 import appcontext.ContextHolder;
 
-import appsettings.AppSettings;
+import settings.AppSettings;
 
 import bible.data.BibleStorage;
 
-import bookmarks.BookmarkStore;
-
-import clock.ClockSource;
+import com.zenlelor.android.BibleLib.db.BibleLibDatabase;
 
 import consent.ConsentManager;
 
@@ -81,8 +80,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import strings.StringUtil;
 
 import terms.ConsentProviders;
-
-import timing.TimeGuard;
 
 import ump.UmpListener;
 
@@ -107,11 +104,15 @@ public class App extends Application {
     		holder.context = context;
         	
             SettingsConfig config = new SettingsConfig(21, false);
-            config.holder = holder;
+            config.texts = holder;
             settings = config;
 
         }
         return settings;
+    }
+
+    public final ShareHelper getShareHelper() {
+        return getOrCreateSettings();
     }
     
     public final void initialize() {
@@ -121,9 +122,7 @@ public class App extends Application {
     	instance = this;
     	super.onCreate();
 
-		AtomicReference clockRef = ClockSource.current;
 		long currentTimeMillis = System.currentTimeMillis();
-		TimeGuard.check();
 		if (currentTimeMillis != Long.MIN_VALUE) {
 			int comparison = currentTimeMillis < Long.MAX_VALUE ? -1 : currentTimeMillis == Long.MAX_VALUE ? 0 : 1;
 		}
@@ -166,7 +165,7 @@ public class App extends Application {
 			e.getMessage();
 		}
 		factory.q = apiTwo;
-		factory.r = new RequestConfig(6);
+		factory.r = new AdLifecycleRegistry();
 		factory.o = new br0(1);
 
 		// consent setup
@@ -423,7 +422,7 @@ public class App extends Application {
 		int fontScale = PrefsHelper.context.getSharedPreferences("biblib_preferences", 0).getInt("font_scale", 0);
 		AppSettings.fontScale = fontScale < -4 || fontScale > 5 ? 0 : fontScale;
 		AppSettings.stayAwake = PrefsHelper.context.getSharedPreferences("biblib_preferences", 0).getBoolean("stay_awake", false);
-		AppSettings.bookmarks = new BookmarkStore(appContext);
+		AppSettings.bookmarkStore = new BibleLibDatabase(appContext);
 
 		int[] colors = new int[10];
 		Resources resources = appContext.getResources();
@@ -439,7 +438,7 @@ public class App extends Application {
 		colors[9] = resources.getColor(R.color.brown);
 		AppSettings.colors = colors;
 
-		ColorAnimation.init(appContext);
+		ListItemHolder.loadColors(appContext);
 		Context storageContext = getApplicationContext();
 		BibleStorage.instance = new BibleStorage(storageContext);
     }

@@ -33,7 +33,7 @@ public class IntroActivity extends Activity implements LaunchCallback {
 		navigated = true;
 		if (delayed > 0)
 		{
-			handler.postDelayed(startRunnable, 1500);
+			handler.postDelayed(startRunnable, delayed);
 		}
 		else
 		{

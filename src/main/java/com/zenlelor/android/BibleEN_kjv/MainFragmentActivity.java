@@ -20,17 +20,14 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.p1_2;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import adunits.AdUnit;
 
 import ads.AdHost;
-import ads.AdService;
-import ads.AdStateListener;
+import app.ads2.AdProviderBase;
+import app.ads2.AdProviderManager;
 
 import app.ads.AdManager;
 import app.ads.AdSize;
@@ -53,10 +50,9 @@ import com.talsarix.talsaRixLib.ui.fragments.SlideDirection;
 import com.talsarix.talsaRixLib.ui.tooltips.ToolTipRelativeLayout;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
-import common.AdUnitConfig;
 import app.ui.ads.AdsRunnable;
 import app.ui.ads.AppInfo;
-import common.IntentUtils;
+import app.ui.ads.CompatUtils;
 import app.ui.ads.RewardConfirmDialog;
 import common.SettingsDialog;
 import app.ui.ads.UiTimerTask;
@@ -74,13 +70,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import lifecycle.AdLifecycleRegistry;
 
-import listeners.BookListListener;
+import hosting.HostHolder;
 
 import observers.AdLifecycleObserver;
 
 import requests.PendingRequest;
-
-import rewards.RewardedAdService;
 
 import app.bookmarks.BaseFragment;
 import app.bookmarks.BookListFragment;
@@ -102,17 +96,17 @@ import tasks.ProgressTimeoutTask;
 
 import texts.TextSource;
 
-import theme.ThemeManager;
+import app.ui.adapter.ListItemHolder;
 
 import transitions.TransitionResult;
 import transitions.TransitionResultListener;
 
 import utils.ContextHolder;
 
-public class MainFragmentActivity extends AppCompatActivity implements AdHost, AdStateListener, TransitionResultListener{
+public class MainFragmentActivity extends AppCompatActivity implements AdHost, AdProviderBase, TransitionResultListener{
 
 	public AdManager adManager;
-	public RewardedAdService rewardedAd;
+	public AdProviderManager rewardedAd;
 	public InterstitialAdsService interstitialAds;
 	public ToolTipRelativeLayout toolTipLayout;
 	public PendingRequest pendingRequest ;
@@ -133,7 +127,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
 	public BaseFragment currentScreen;
 	public BookListFragment mainFragment;
-	public final BookListListener mainFragmentListener = new BookListListener(this);
+	public final HostHolder mainFragmentListener = new HostHolder(this);
 	public ChapterFragment chapterFragment;
 	public final StateHolder stateHolder = new StateHolder(19);
 	public SearchFragment searchFragment;
@@ -141,8 +135,6 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	public BookmarkTabsFragment sharedFragment;
 
 	public MainFragmentActivity() {
-		p.b.b("androidx:appcompat", new androidx.activity.e_2(this, 3));
-		e(new androidx.activity.f(this, 1));
 	}
 
 	public final ViewGroup getAdContainer() {
@@ -221,7 +213,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
     public final synchronized BookListFragment ensureMainFragment(BookListFragment fragment) {
         if (mainFragment == null) {
             mainFragment = (fragment != null) ? fragment : new BookListFragment();
-            mainFragment.listener = mainFragmentListener;
+            mainFragment.host = mainFragmentListener;
         }
         return mainFragment;
     }
@@ -256,7 +248,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		}
 
 		// Register fragment lifecycle callbacks
-		((CopyOnWriteArrayList) f().k.a).add(new j0_2(fragmentCallback));
+		getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallback, false);
 
 		// Initialize ad icon variant
 		initAdIconVariant(savedInstanceState);
@@ -281,8 +273,8 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		((x9) da0.b().q).g("start", "BRA","action");
 		
 		toolTipLayout	= findViewById(R.id.tooltipframelayout);
-		// Status 1 goes straight to the banner check. Any other status asks for consent first.
-		if (ConsentManager.getInstance().getState().status == 1) scheduleBannerCheck();
+		// A decided status goes straight to the banner check. Status 1 (not decided) asks for consent first.
+		if (ConsentManager.getInstance().getConsentState().status != 1) scheduleBannerCheck();
 		else  ConsentManager.getInstance().requestConsent(this);
 
 		// Configure banner
@@ -300,29 +292,28 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 			AdSize bannerSize = (int) (widthPixels / density) >= 468 ? AdSize.FullBanner
 					: (int) (heightPixels / density) <= 640 ? defaultSize : AdSize.LargeBanner;
 			AdManager manager = new AdManager();
-			manager.listener = null;
 			manager.activity = this;
 			manager.fallbackUsed = false;
 			manager.paused = false;
-			manager.adSize = bannerSize;
+			manager.size = bannerSize;
 			ArrayList<BaseAd> ads = new ArrayList<>();
-			ArrayList adUnits = (ArrayList) ((AdUnitStore) App.instance.config.adUnits).getAdUnits();
+			ArrayList adUnits = (ArrayList) ((AdUnitStore) App.instance.providerConfig.adUnits).getAdUnits();
 			int unitCount = adUnits.size();
 			int index = 0;
 			while (index < unitCount) {
 				Object entry = adUnits.get(index);
 				index++;
-				AdUnit unit = (AdUnitConfig) entry;
-				if (unit.network.equalsIgnoreCase("admob")) {
-					AdSize size = manager.adSize;
-					String unitId = unit.unitId;
+				AdUnit unit = (AdUnit) entry;
+				if (unit.providerName.equalsIgnoreCase("admob")) {
+					AdSize size = manager.size;
+					String unitId = unit.adUnitId;
 					BannerAd bannerAd = new BannerAd(size);
-					bannerAd.unitId = unitId;
-					bannerAd.loaded = false;
+					bannerAd.adUnitId = unitId;
+					bannerAd.loading = false;
 					switch (size.ordinal()) {
 						case 1: {
 							// Full-width adaptive size, limited by the screen height
-							Context context = bannerAd.context;
+							Context context = bannerAd.activity;
 							int screenHeightDp = -1;
 							if (context != null) {
 								if (context.getApplicationContext() != null) {
@@ -336,9 +327,9 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 									}
 								}
 							}
-							app.ads.AdSize adaptiveSize;
+							h2.e_2 adaptiveSize;
 							if (screenHeightDp == -1) {
-								adaptiveSize = app.ads.AdSize.n;
+								adaptiveSize = h2.e_2.n;
 							} else {
 								// Cap the banner height at 15% of the screen height, and never
 								// above 90 dp. For example, 868 dp * 0.15 rounds to 130, so the
@@ -347,54 +338,53 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 								// With the width fixed at -1, the inner term rounds to 0. The max
 								// with 50 then makes the height 50 in every case.
 								int height = Math.max(Math.min(Math.round(-1 / 320.0F * 50.0F), maxHeight), 50);
-								adaptiveSize = new app.ads.AdSize(-1, height);
+								adaptiveSize = new h2.e_2(-1, height);
 							}
 							adaptiveSize.d = true;
 							bannerAd.adSize = adaptiveSize;
 							// The n size is only used when the screen height could not be read (no
 							// context or resources). In that case the banner falls back to the
 							// same size as the default case.
-							if (adaptiveSize == app.ads.AdSize.n) {
-								bannerAd.adSize = app.ads.AdSize.i;
+							if (adaptiveSize == h2.e_2.n) {
+								bannerAd.adSize = h2.e_2.i;
 							}
 							break;
 						}
 						case 2:
-							bannerAd.adSize = app.ads.AdSize.j;
+							bannerAd.adSize = h2.e_2.j;
 							break;
 						case 3:
-							bannerAd.adSize = app.ads.AdSize.k;
+							bannerAd.adSize = h2.e_2.k;
 							break;
 						case 4:
-							bannerAd.adSize = app.ads.AdSize.l;
+							bannerAd.adSize = h2.e_2.l;
 							break;
 						default:
-							bannerAd.adSize = app.ads.AdSize.i;
+							bannerAd.adSize = h2.e_2.i;
 							break;
 					}
-					manager.bannerAd = bannerAd;
+					manager.banner = bannerAd;
 					ads.add(bannerAd);
 				}
 			}
 			PromoAd promoAd = new PromoAd(defaultSize);
 			promoAd.priority = 2;
-			promoAd.context = this;
-			promoAd.unitId = getPackageName();
-			manager.promoAd = promoAd;
+			promoAd.activity = this;
+			promoAd.adUnitId = getPackageName();
+			manager.fallback = promoAd;
 			ads.add(promoAd);
 			for (BaseAd ad : ads) {
-				ad.context = this;
+				ad.activity = this;
 				ad.manager = manager;
-				ad.visible = false;
+				ad.shown = false;
 				BannerLayoutView layoutView = new BannerLayoutView(this, getAdContainer());
 				ad.layoutView = layoutView;
-				layoutView.centered = true;
-				layoutView.position = 3;
+				layoutView.attached = true;
+				layoutView.extraHeight = 3;
 				// 0x99 alpha over black gives a semi-transparent dark background behind each ad
 				// view.
 				layoutView.setBackgroundColor(Color.parseColor("#99000000"));
-				ad.listener = null;
-				ad.load();
+				ad.create();
 			}
 			((AdLifecycleRegistry) da0.b().r).register(manager.activity, manager);
 			adManager = manager;
@@ -444,7 +434,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		
 		
 		// Errors from closing the database are ignored, so the listeners are still released.
-		AppSettings.database.close();
+		AppSettings.bookmarkStore.close();
 		
 		} catch ( Exception ex ) { }
 		
@@ -462,18 +452,18 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 					return true;
 				}
 				// Return to search results from chapter
-				ArrayList backStack = f().d;
+				int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 				// From a type 2 page with more than one back-stack entry, look at the entry just
 				// below the top.
-				if ( (backStack != null ? backStack.size() : 0) > 1 && currentScreen.getPageType() == 2 ) {
-					t0_2 fm = f();
-					ArrayList entries = f().d;
+				if ( backStackCount > 1 && currentScreen.getPageType() == 2 ) {
+					FragmentManager fm = getSupportFragmentManager();
+					int entryCount = fm.getBackStackEntryCount();
 					// size - 2 is the entry under the current one. With exactly two entries, that
 					// is index 0.
-					int entryIndex = (entries != null ? entries.size() : 0) - 2;
+					int entryIndex = entryCount - 2;
 					// If that entry is the search page, Back returns to search results instead of
 					// the main list.
-					if ( "Search".equals( ((androidx.fragment.app.a_2) fm.d.get( entryIndex )).i ) ) {
+					if ( "Search".equals( fm.getBackStackEntryAt( entryIndex ).getName() ) ) {
 						SearchFragment search = getSearchFragment();
 						synchronized (this) {
 							showScreenWithTransition( search, null, SlideDirection.FromLeft );
@@ -482,10 +472,10 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 					}
 				}
 				if ( currentScreen != mainFragment ) {
-					t0_2 fm = f();
-					// Clear the back stack before showing the main list, so Back from there
+					FragmentManager fm = getSupportFragmentManager();
+					// Pop the top back-stack entry before showing the main list, so Back from there
 					// reaches the close-app dialog.
-					fm.q( new r0_2( fm, -1 ), false );
+					fm.popBackStack();
 					showScreen( getMainFragment() );
 					return true;
 				}
@@ -521,11 +511,11 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		}
 
 		if ( item.getItemId() == R.id.mnm_settings ) {
-			u0_2 fm = f();
+			FragmentManager fm = getSupportFragmentManager();
 			// The tag lookup keeps a second settings dialog from stacking on top of an open one.
-			if (fm.v(SettingsDialog.class.getName()) == null) {
+			if (fm.findFragmentByTag(SettingsDialog.class.getName()) == null) {
 				try {
-					if (!fm.D()) {
+					if (!fm.isStateSaved()) {
 						showSettingsDialog(fm);
 						return true;
 					}
@@ -563,7 +553,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				AppSettings.contrast = contrast;
 				// The theme is reapplied before the list reloads, so the reloaded rows use the new
 				// contrast.
-				ThemeManager.apply(App.instance.getApplicationContext());
+				ListItemHolder.loadColors(App.instance.getApplicationContext());
 
 				final BookListFragment mpf = mainFragment;
 				mpf.root.setBackgroundColor( mpf.getResources().getColor( (AppSettings.contrast == 0) ? R.color.white : R.color.black) );
@@ -588,14 +578,14 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 					// opened.
 					res = 2;
 				} catch ( Exception e ) {
-					Intent shareIntent = IntentUtils.createShareIntent( null, ContextHolder.getAppName( this ) + " - Android", message );
+					Intent shareIntent = CompatUtils.createEmailIntent( null, ContextHolder.getAppName( this ) + " - Android", message );
 					res = 1;
 					try {
 						startActivity( Intent.createChooser( shareIntent, title ) );
 						res = 3;
 					} catch ( Exception e2 ) { }
 				}
-				switch (p1_2.g(res)){
+				switch (res - 1){
 					case 0: ((x9) da0.b().q).f("invite-friends", "share-error"); break;
 					case 1: ((x9) da0.b().q).f("invite-friends", "share-sms"); break;
 					case 2: ((x9) da0.b().q).f("invite-friends", "share-email"); break;
@@ -616,8 +606,8 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				return false;
 			} else if ( item.getItemId() == R.id.mnm_share_more ) {
 				ShareHelper helper = App.instance.getShareHelper();
-				int res = p1_2.g( helper.shareText( this, getString( R.string.str_share_title ),
-						((TextSource) helper.texts).context.getString( R.string.str_recommendation_long ) ) );
+				int res = helper.shareText( this, getString( R.string.str_share_title ),
+						((TextSource) helper.texts).context.getString( R.string.str_recommendation_long ) ) - 1;
 				if(res==0) {
 					((x9) da0.b().q).f("share-more", "share-error");
 				} else if(res==1) {
@@ -795,11 +785,6 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
 	@Override public final void applyTransitionResult(TransitionResult _result, boolean isCampaignCheck) {
 		int action = _result.action;
-		if ( isCampaignCheck )
-			p1_2.g(action);
-		else {
-			p1_2.g(action);
-		}
 	}
 
 	public final void initAdIconVariant(Bundle savedInstanceState) {
@@ -852,7 +837,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		if ((String) adsConfig.s == null) {
 			adsConfig.s = "rw36a72b213a6c";
 		}
-		AdService interstitial = null;
+		AdProviderManager interstitial = null;
 		if(da0.c((String) adsConfig.s, 10)) interstitial = interstitialAds;
 		if(interstitial == null ) return;
 		if (!interstitial.isAdReady("default")) return;
@@ -869,7 +854,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		showScreenWithTransition( getSearchFragment(), args, null );
 	}
 
-	public final void showSettingsDialog(u0_2 fm) {
+	public final void showSettingsDialog(FragmentManager fm) {
 		String mnm_consentStatus 	= getResources().getString(R.string.copyright);
 		String mnm_url = getResources().getString(R.string.web_site);
 		String mnm_email = getResources().getString(R.string.contact_email);
@@ -877,10 +862,10 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		String mnm_appLink = getResources().getString(R.string.app_web_page);
 		AppInfo config = new AppInfo();
 		config.consentStatus = 1;
-		config.copyright = mnm_consentStatus;
-		config.showUser = true;
+		config.label = mnm_consentStatus;
+		config.enabled = true;
 		config.url = mnm_url;
-		config.showEmail = false;
+		config.hasUrl = false;
 		config.email = mnm_email;
 		config.appName = mnm_appTitle;
 		config.appLink = mnm_appLink;
@@ -889,7 +874,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		args.putParcelable("ARG_CONFIG", config);
 		SettingsDialog dialog = new SettingsDialog();
 		dialog.setArguments(args);
-		dialog.s(fm, SettingsDialog.class.getName());
+		dialog.show(fm, SettingsDialog.class.getName());
 		((x9) da0.b().q).g("settings_dlg","screen_open","screen_name");
 	}
 
@@ -902,8 +887,8 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	 * are added to the back stack under their page name.
 	 */
 	public final synchronized void showScreenWithTransition(BaseFragment to, Bundle args, SlideDirection dir) {
-        u0_2 baseFrag = f();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(baseFrag);
+        FragmentManager baseFrag = getSupportFragmentManager();
+        FragmentTransaction ft = baseFrag.beginTransaction();
         if (currentScreen != null) {
             // Infer direction if not provided
             if (dir == null) {
@@ -918,39 +903,34 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
             // Animation resources
             if (dir == SlideDirection.FromLeft) {
-                ft.b = R.anim.fragment_enter_from_left;
-                ft.c = R.anim.fragment_exit_to_right;
-                ft.d = R.anim.fragment_enter_from_right;
-                ft.e = R.anim.fragment_exit_to_left;
+                ft.setCustomAnimations(R.anim.fragment_enter_from_left,
+                        R.anim.fragment_exit_to_right,
+                        R.anim.fragment_enter_from_right,
+                        R.anim.fragment_exit_to_left);
             } else {
-                ft.b = R.anim.fragment_enter_from_right;
-                ft.c = R.anim.fragment_exit_to_left;
-                ft.d = R.anim.fragment_enter_from_left;
-                ft.e = R.anim.fragment_exit_to_right;
+                ft.setCustomAnimations(R.anim.fragment_enter_from_right,
+                        R.anim.fragment_exit_to_left,
+                        R.anim.fragment_enter_from_left,
+                        R.anim.fragment_exit_to_right);
             }
             if (args != null) {
                 to.setArguments(args);
             }
             String toName = EnumNames.pageName(to.getPageType());
-            ft.g(R.id.fragment_container_view, to, toName, 2);
+            ft.replace(R.id.fragment_container_view, to, toName);
             // Adding to the back stack needs the transaction to allow it, otherwise this throws.
-            if (!ft.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            } else {
-                ft.g = true;
-                ft.i = toName;
-            }
+            ft.addToBackStack(toName);
         } else {
 
             // The first screen is not put on the back stack, so Back on it never pops to an empty
             // container.
-            ft.p = true;
-            ft.g(R.id.fragment_container_view, to, EnumNames.pageName(to.getPageType()), 1);
+            ft.setReorderingAllowed(true);
+            ft.add(R.id.fragment_container_view, to, EnumNames.pageName(to.getPageType()));
         }
-        ft.d(false);
-		t0_2 fm = f();
+        ft.commit();
+		FragmentManager fm = getSupportFragmentManager();
 		String fragLog = "";
-		Iterator iterator = fm.c.e().iterator();
+		Iterator iterator = fm.getFragments().iterator();
 		while (iterator.hasNext()) fragLog = fragLog + ((Fragment) iterator.next()).getTag() + ",";
         currentScreen = to;
 		// Copy the arguments so adding screen_name does not change the bundle given to the

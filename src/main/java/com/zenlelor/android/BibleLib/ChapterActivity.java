@@ -50,7 +50,7 @@ public class ChapterActivity extends Activity {
 				return;
 			}
 			currentChapter++;
-		} else if (viewId == R.id.nav_btn_left) { // previous
+		} else if (viewId == R.id.navLeft) { // previous
 			if (currentChapter == 1) {
 				return;
 			}

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.zenlelor.android.BibleLib.model.BaseId;
 import com.zenlelor.android.BibleLib.model.Bookmark;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public class BibleLibDatabase extends SQLiteAssetHelper {
 	  }
 	  
 	  // a book or chapter id of 0 or less matches every row
-	  private Cursor getBmkFavCursor(final String table, int bookId, int chapterId)
+	  public Cursor getBmkFavCursor(final String table, int bookId, int chapterId)
 	  {
 			  SQLiteDatabase db = getReadableDatabase();
 

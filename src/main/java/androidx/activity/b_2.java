@@ -1,0 +1,101 @@
+package androidx.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+
+import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
+import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
+import com.zenlelor.android.BibleEN_kjv.IntroActivity;
+import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
+
+import ads.rewarded.RewardedLoadCallback;
+import app.ads.RetryTask;
+import app.promo.AdView;
+import app.promo.AppEntry;
+import app.ui.ads.UiTimerTask;
+import consent.ConsentManager;
+import consent.ConsentUtils;
+
+import java.util.List;
+
+/**
+ * The app's merged runnables (not an androidx class); n is the owner, mode the job:
+ * 9/10 the 30 s ad check / 15 s banner check of the main screen (UiTimerTask), 11 the intro's
+ * wait for the app-open ad ends, 13 the promo view shows its next app, 16/17 the banner retry
+ * (RetryTask), 26 the app-open ad is shown, 28 the rewarded ad is loaded.
+ */
+public final class b_2 implements Runnable {
+	// how long the promo view shows one app
+	public static final long PROMO_ROTATION_MS = 30_000;
+
+	public final Object n;
+	public final int mode;
+
+	public b_2(Object owner, int mode) {
+		this.n = owner;
+		this.mode = mode;
+	}
+
+	@Override
+	public final void run() {
+		switch (mode) {
+		case 9:
+			((MainFragmentActivity) ((UiTimerTask) n).context).scheduleInterstitialCheck();
+			break;
+		case 10:
+			((MainFragmentActivity) ((UiTimerTask) n).context).scheduleBannerCheck();
+			break;
+		case 11:
+			((IntroActivity) n).scheduleNextScreen(0);
+			break;
+		case 13:
+			showNextPromo((AdView) n);
+			break;
+		case 16:
+			((RetryTask) n).manager.onRetry();
+			break;
+		case 17:
+			((RetryTask) n).manager.banner.loadAd();
+			break;
+		case 26:
+			AppOpenAdManager manager = (AppOpenAdManager) n;
+			manager.appOpenAd.show(manager.currentActivity);
+			break;
+		case 28:
+			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) n;
+			Bundle extras = new Bundle();
+			if (!ConsentUtils.isPersonalized(ConsentManager.getInstance().getConsentState().status)) {
+				extras.putString("npa", "1");
+			}
+			d6.c_2 builder = new i2.a_2(8);
+			builder.k(extras);
+			x2.c_2.load(provider.mActivity, provider.config.getAdUnitId(), new i2.b_2(builder), new RewardedLoadCallback(this));
+			break;
+		}
+	}
+
+	// shows the next app of the list (its name drawn as the banner image) and comes back later
+	private void showNextPromo(AdView view) {
+		List items = view.items;
+		if (items == null || items.isEmpty()) {
+			return;
+		}
+		if (view.position >= items.size()) {
+			view.position = 0;
+		}
+		view.app = (AppEntry) items.get(view.position++);
+		float density = view.getResources().getDisplayMetrics().density;
+		Bitmap image = Bitmap.createBitmap((int) (view.adSize.width * density), (int) (view.adSize.height * density), Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(16 * density);
+		paint.setTextAlign(Paint.Align.CENTER);
+		new Canvas(image).drawText(view.app.packageName, image.getWidth() / 2f, (image.getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+		view.imageView.setImageBitmap(image);
+		view.imageView.setContentDescription(view.app.packageName);
+		view.handler.postDelayed(this, PROMO_ROTATION_MS);
+	}
+}

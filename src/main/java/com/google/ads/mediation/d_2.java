@@ -1,0 +1,60 @@
+package com.google.ads.mediation;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
+import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
+
+import appopen.AdState;
+
+/**
+ * The app's merged full-screen ad callbacks (not an SDK class): mode 2 the app-open ad of
+ * AppOpenAdManager, mode 3 the rewarded ad of RewardedAdsProviderAdmob. When the ad has gone
+ * (dismissed or not shown) the next one is loaded.
+ */
+public final class d_2 extends FullScreenContentCallback {
+	public final Object owner;
+	public final int mode;
+
+	public d_2(Object owner, int mode) {
+		this.owner = owner;
+		this.mode = mode;
+	}
+
+	@Override
+	public final void onAdShowedFullScreenContent() {
+		if (mode == 3) {
+			((RewardedAdsProviderAdmob) owner).onRewardedVideoStarted();
+		}
+	}
+
+	@Override
+	public final void onAdDismissedFullScreenContent() {
+		if (mode == 2) {
+			appOpenAdGone(AdState.Dismissed);
+		} else {
+			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) owner;
+			provider.setAd(null);
+			provider.onRewardedVideoAdClosed();
+			provider.loadRewardedAd();
+		}
+	}
+
+	@Override
+	public final void onAdFailedToShowFullScreenContent(h2.i_2 error) {
+		if (mode == 2) {
+			appOpenAdGone(AdState.FailedToShow);
+		} else {
+			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) owner;
+			provider.setAd(null);
+			provider.loadRewardedAd();
+		}
+	}
+
+	private void appOpenAdGone(AdState state) {
+		AppOpenAdManager manager = (AppOpenAdManager) owner;
+		manager.appOpenAd = null;
+		manager.isShowingAd = false;
+		manager.updateAdCallback(state);
+		manager.loadAd(manager.currentActivity);
+	}
+}

@@ -1,0 +1,15 @@
+package listener;
+
+import app.ads.PromoAd;
+import app.promo.AdViewListener;
+
+/**
+ * The promo view's listener: ad is the PromoAd whose activity opens the store link on a tap.
+ */
+public final class AdListenerImpl implements AdViewListener {
+	public final PromoAd ad;
+
+	public AdListenerImpl(PromoAd ad) {
+		this.ad = ad;
+	}
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+/**
+ * Completion callback of a task (the shape of the Play services tasks listener).
+ */
+public interface FailureListener {
+
+	void onFailure(Exception e);
+}

@@ -1,0 +1,6 @@
+package transitions;
+
+public interface TransitionResultListener {
+
+	void applyTransitionResult(TransitionResult result, boolean isCampaignCheck);
+}

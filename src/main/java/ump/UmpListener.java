@@ -1,0 +1,20 @@
+package ump;
+
+import com.google.android.gms.internal.ads.x9;
+
+import consent.ConsentManager;
+
+import gdpr.ConsentStates;
+
+import privacy.ConsentState;
+
+/**
+ * The app's consent listener: an answer of the consent dialog reaches the analytics, as a decided
+ * status does at the start (App.initialize).
+ */
+public final class UmpListener implements ConsentManager.Listener {
+	@Override
+	public final void onConsentChanged(ConsentState state) {
+		x9.e().b(ConsentStates.describe(state.status));
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's RewardItem implementation (not served by any registry here): n = the remote
+// reward item holding the amount.
+package com.google.android.gms.internal.ads;
+
+public final class hb0 extends x2.b_2 {
+	public final on n;
+
+	public hb0(on n) {
+		this.n = n;
+	}
+}
