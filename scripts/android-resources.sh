@@ -2,12 +2,12 @@
 # Build step (generate-sources): unpacks the AARs that Maven copied to target/aar, puts their
 # classes.jar on the class path (target/classes; Robolectric's own test AARs into target/test-classes)
 # and runs Debian's aapt over the app's res/ and the libraries' res/ to make R and resources.ap_.
-# Usage: scripts/android-resources.sh /usr/share/android-framework-res/framework-res.apk
+# Usage: scripts/android-resources.sh /usr/share/android-framework-res/framework-res.apk [build directory]
 set -euo pipefail
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 cd "$(dirname "$0")/.."
 top=$(pwd)
-target=$top/target
+target=${2:-$top/target}
 gen=$target/generated-sources/r
 mkdir -p "$target/classes" "$target/test-classes" "$gen" "$target/aar-unpacked"
 res=()

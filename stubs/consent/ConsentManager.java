@@ -3,11 +3,12 @@
 package consent;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import gdpr.ConsentOptions;
 import gdpr.ConsentProvider;

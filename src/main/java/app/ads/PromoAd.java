@@ -25,7 +25,7 @@ import java.util.Random;
 public final class PromoAd extends BaseAd
 {
 	public AdView promoView;
-	// order among the ads of the slot (the banner comes first)
+	// its place among the ads of the slot (MainFragmentActivity sets 2)
 	public int priority;
 	// 1 once created; show() refuses when 2
 	public int state;

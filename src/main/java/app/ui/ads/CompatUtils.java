@@ -21,11 +21,11 @@ import com.google.android.gms.internal.ads.k50;
 
 import java.lang.reflect.Method;
 
-import adsclient.AdsSettings;
-import compat.SystemServices;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.TintAwareDrawable;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 import core.Callback;
-import drawables.DrawableWrapper;
-import drawables.TintAwareDrawable;
 import drawables.WrapperDrawable;
 import fields.FieldContext;
 import fields.UnitField;
@@ -250,11 +250,11 @@ public abstract class CompatUtils implements Callback
 			{
 	            clearColorFilter((( InsetDrawable )drawable ).getDrawable());
 	        }
-			else if( drawable instanceof DrawableWrapper )
+			else if( drawable instanceof WrappedDrawable )
 			{
 	            // Assumes every DrawableWrapper here is a WrapperDrawable; any other
 	            // implementation fails the cast.
-	            clearColorFilter((( WrapperDrawable )(( DrawableWrapper )drawable)).wrappedDrawable);
+	            clearColorFilter((( WrapperDrawable )(( WrappedDrawable )drawable)).wrappedDrawable);
 	        }
 			else if( drawable instanceof DrawableContainer )
 			{
@@ -286,7 +286,7 @@ public abstract class CompatUtils implements Callback
 	 */
 	public static boolean isUserUnlocked2(Context context) {
 	    if (Build.VERSION.SDK_INT >= 24) {
-	        return ((UserManager) SystemServices.userManager(context)).isUserUnlocked();
+	        return ((UserManager) ContextCompat.getSystemService(context, UserManager.class)).isUserUnlocked();
 
 	    } else {
 	        return true;
@@ -298,7 +298,7 @@ public abstract class CompatUtils implements Callback
 	{
 		// The event is dropped unless the flag is set; the task runs on an executor, not on the
 		// caller's thread.
-		if( !( Boolean )AdsSettings.instance.flags.get( id.W5 ))
+		if( !( Boolean )n2.r_2.d.c.a( id.W5 ))
 		{
 		    return;
 		}

@@ -23,8 +23,6 @@ import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.IntroActivity;
 import com.zenlelor.android.BibleEN_kjv.R;
 
-import admob.AdUnitConfig;
-
 import launch.LaunchCallback;
 import appopen.AdState;
 import appopen.AppOpenAdLoadCallback;
@@ -62,7 +60,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
 
     public AppOpenAdManager() {
         App.instance.providerConfig.getClass();
-        provider = new AdUnitConfig(1, "admob", App.instance.getApplicationContext().getString(R.string.app_admob_openad));
+        provider = new AdUnit(1, "admob", App.instance.getApplicationContext().getString(R.string.app_admob_openad));
         App.instance.registerActivityLifecycleCallbacks(this);
         // Registers for process-wide lifecycle events, so a return to the foreground can show the
         // ad.

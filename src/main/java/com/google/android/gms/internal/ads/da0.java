@@ -11,8 +11,6 @@ import ads.rewarded.AdStateManager;
 
 import lifecycle.AdLifecycleRegistry;
 
-import rewards.RewardedAdService;
-
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -64,7 +62,7 @@ public final class da0 {
 	 * Creates the rewarded ad service of the activity ("NoAds_10M"): the provider manager with
 	 * the AdMob rewarded provider, registered for the activity's lifecycle and for connectivity.
 	 */
-	public static RewardedAdService a(MainFragmentActivity activity) {
+	public static AdProviderManager a(MainFragmentActivity activity) {
 		da0 locator = b();
 		AdProviderManager manager = new AdProviderManager();
 		manager.activity = activity;
@@ -74,6 +72,9 @@ public final class da0 {
 		RewardedAdsProviderAdmob<MainFragmentActivity> provider = new RewardedAdsProviderAdmob<>(activity, manager.stateManager);
 		manager.providers.add(provider);
 		provider.init(new ads.rewarded.NoAdsUnit("admob", null));
+		// the unit is enabled, so it counts as ready once an ad is loaded (as InterstitialAdsService does)
+		manager.stateManager.getState(provider.getAdUnit()).rewardGranted = true;
+		manager.stateManager.updateState(provider.getAdUnit());
 		synchronized (locator.o.b) {
 			locator.o.b.add(manager);
 		}

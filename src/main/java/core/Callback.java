@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Callback type of app.ui.ads.CompatUtils (it declares its callbacks itself).
+ */
+public interface Callback {
+}

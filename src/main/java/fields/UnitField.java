@@ -1,0 +1,7 @@
+package fields;
+
+/**
+ * A unit of time that fields count in (the CompatUtils unit accessors).
+ */
+public interface UnitField {
+}
