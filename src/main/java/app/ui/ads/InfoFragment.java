@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zenlelor.android.BibleEN_kjv.R;
 
 /**
- * Info dialog built from the AppInfo passed as "ARG_CONFIG": its label, its url when hasUrl, the
+ * Info dialog built from the AppInfo passed as "ARG_CONFIG": its label, its url (a link when hasUrl), the
  * mail and share buttons and, when enabled, the row to withdraw the ads consent.
  */
 public class InfoFragment extends DialogFragment {
@@ -50,13 +50,11 @@ public class InfoFragment extends DialogFragment {
 		TextView label = new TextView(context);
 		label.setText(appInfo.label);
 		content.addView(label);
-		if (appInfo.hasUrl) {
-			TextView url = new TextView(context);
-			url.setText(appInfo.url);
-			url.setPadding(0, padding, 0, 0);
-			url.setOnClickListener(buttonListener);
-			content.addView(url);
-		}
+		TextView url = new TextView(context);
+		url.setText(appInfo.url);
+		url.setPadding(0, padding, 0, 0);
+		url.setOnClickListener(buttonListener);
+		content.addView(url);
 
 		LinearLayout buttons = new LinearLayout(context);
 		buttons.setPadding(0, padding, 0, 0);
