@@ -578,7 +578,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 					// opened.
 					res = 2;
 				} catch ( Exception e ) {
-					Intent shareIntent = CompatUtils.createEmailIntent( null, ContextHolder.getAppName( this ) + " - Android", message );
+					Intent shareIntent = CompatUtils.createEmailIntent( null, ContextHolder.getAppName( this ), message );
 					res = 1;
 					try {
 						startActivity( Intent.createChooser( shareIntent, title ) );

@@ -8,6 +8,7 @@ import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 import ads.rewarded.AdProviderManager;
 import ads.rewarded.AdStateManager;
+import ads.rewarded.NoAdsUnit;
 
 import lifecycle.AdLifecycleRegistry;
 
@@ -71,7 +72,7 @@ public final class da0 {
 		manager.stateManager = new AdStateManager(manager, activity, manager.connected);
 		RewardedAdsProviderAdmob<MainFragmentActivity> provider = new RewardedAdsProviderAdmob<>(activity, manager.stateManager);
 		manager.providers.add(provider);
-		provider.init(new ads.rewarded.NoAdsUnit("admob", null));
+		provider.init(new NoAdsUnit("admob", null));
 		// the unit is enabled, so it counts as ready once an ad is loaded (as InterstitialAdsService does)
 		manager.stateManager.getState(provider.getAdUnit()).rewardGranted = true;
 		manager.stateManager.updateState(provider.getAdUnit());
