@@ -63,7 +63,7 @@ public final class ConsentManager {
 			return;
 		}
 		new Handler(Looper.getMainLooper()).postDelayed(() -> {
-			if (!activity.isFinishing()) {
+			if (!activity.isFinishing() && !activity.isDestroyed()) {
 				show(activity);
 			}
 		}, options.firstDelay);

@@ -207,6 +207,8 @@ public class App extends Application {
 		consentManager.options = options;
 		consentManager.listener = new UmpListener();
 
+		// read before this start logs its own consent event
+		long lastEventTime = PrefsHelper.preferences().getLong("anl_last_event_time", 0L);
 		if (BuildConfigWrapper.instance().NASS() != null) {
 			((x9) factory.q).c("nass", BuildConfigWrapper.instance().NASS());
 		} else {
@@ -338,7 +340,6 @@ public class App extends Application {
 		}
 
 		// report the session when the last event is older than three days
-		long lastEventTime = PrefsHelper.preferences().getLong("anl_last_event_time", 0L);
 		if (lastEventTime > 0L && new Date().getTime() - lastEventTime > 259200000L) {
 			scheduleSessionReport();
 		}
