@@ -19,7 +19,7 @@ import java.util.TimerTask;
 /**
  * Loads and shows the AdMob interstitial of one unit for InterstitialAdsService: its status in
  * the delegate is 3 while an ad is loaded and 2 otherwise; a failed load is retried after 30 s,
- * a shown ad is replaced by a new load.
+ * a shown ad (or one that fails to show) is replaced by a new load.
  */
 public final class AdMobInterstitialProvider implements AdProvider {
 	public int priority;
@@ -103,6 +103,12 @@ public final class AdMobInterstitialProvider implements AdProvider {
 			@Override
 			public void onAdDismissedFullScreenContent() {
 				delegate.adPlaying = false;
+				setStatus(2);
+				loadAd();
+			}
+
+			@Override
+			public void onAdFailedToShowFullScreenContent(h2.i_2 error) {
 				setStatus(2);
 				loadAd();
 			}

@@ -67,6 +67,7 @@ public final class b_2 implements Runnable {
 		case 28:
 			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) n;
 			Bundle extras = new Bundle();
+			extras.putString("max_ad_content_rating", "MA");
 			if (!ConsentUtils.isPersonalized(ConsentManager.getInstance().getConsentState().status)) {
 				extras.putString("npa", "1");
 			}

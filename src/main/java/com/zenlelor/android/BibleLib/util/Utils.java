@@ -55,7 +55,8 @@ public class Utils {
 			return null;
 		}
 		AdView adView = new AdView(activity);
-		adView.setAdUnitId(activity.getString(R.string.admob_publisher_id));
+		// the Mobile Ads SDK's public test unit for banners, as in adproviders.ProviderConfig
+		adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 		adView.setAdSize(h2.e_2.i); // AdSize.BANNER
 		float density = activity.getResources().getDisplayMetrics().density;
 		container.addView(adView, new ViewGroup.LayoutParams((int) (320 * density), (int) (50 * density)));
