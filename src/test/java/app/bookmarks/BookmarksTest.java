@@ -13,10 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.AppDriver;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 import com.zenlelor.android.BibleEN_kjv.R;
@@ -33,14 +29,13 @@ import com.zenlelor.android.BibleLib.db.BibleLibDatabase;
 import com.zenlelor.android.BibleLib.dlg.BookmarkDlg;
 import com.zenlelor.android.BibleLib.view.ColorView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import bible.data.BibleStorage;
 import settings.AppSettings;
@@ -51,18 +46,9 @@ public class BookmarksTest {
 	private static final String STORE = "https://play.google.com/store/apps/details?id=com.zenlelor.android.BibleEN_kjv";
 	private static final String GEN_1_3 = "And God said, Let there be light: and there was light.";
 
-	/** Taps a book, then a chapter, and gives the chapter screen. */
-	static ChapterFragment openChapter(MainFragmentActivity main, int book, int chapter) {
-		((AdapterView<?>) main.findViewById(R.id.bookList)).performItemClick(null, book, book);
-		AppDriver.idle(1000);
-		((AdapterView<?>) main.findViewById(R.id.chList)).performItemClick(null, chapter, chapter);
-		AppDriver.idle(1000);
-		return main.chapterFragment;
-	}
-
-	static void back(MainFragmentActivity main) {
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppDriver.idle(1000);
+	@After
+	public void cancelTimers() throws Exception {
+		AppDriver.cancelTimers();
 	}
 
 	static View row(ListView list, int position) {
@@ -110,19 +96,10 @@ public class BookmarksTest {
 	/** Starts the app and agrees to the consent question, which turns the analytics on. */
 	static MainFragmentActivity startAgreed() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		AppDriver.idle(3000);
-		((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+		AppDriver.consentDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
 		AppDriver.idle(0);
 		FirebaseAnalytics.getInstance(main).a.events.clear();
 		return main;
-	}
-
-	static Bundle lastEvent(String name) {
-		List<android.util.Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(null).a.events;
-		for (int i = events.size() - 1; i >= 0; i--)
-			if (events.get(i).first.equals(name))
-				return events.get(i).second;
-		return null;
 	}
 
 	static BookmarkDlg bookmarkDialog() {
@@ -149,7 +126,7 @@ public class BookmarksTest {
 	@Test
 	public void bookmarkDialogAddsChangesAndRemovesAColouredNote() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		ChapterFragment ch = openChapter(main, 0, 0);
+		ChapterFragment ch = AppDriver.openChapter(main, 0, 0);
 		int plain = verseColor(ch, 2);
 
 		longPress(ch.verseList, 2, "Bookmark");
@@ -203,32 +180,32 @@ public class BookmarksTest {
 	@Test
 	public void favouriteTogglesTheMarkAndTheMenuTitle() {
 		MainFragmentActivity main = startAgreed();
-		ChapterFragment ch = openChapter(main, 0, 0);
+		ChapterFragment ch = AppDriver.openChapter(main, 0, 0);
 		assertEquals(View.INVISIBLE, row(ch.verseList, 2).findViewById(R.id.fav).getVisibility());
 
 		longPress(ch.verseList, 2, "Add to favourites");
 		assertEquals("1|1|3|" + GEN_1_3 + "|;", favourites());
 		assertEquals(View.VISIBLE, row(ch.verseList, 2).findViewById(R.id.fav).getVisibility());
 		assertEquals(View.INVISIBLE, row(ch.verseList, 1).findViewById(R.id.fav).getVisibility());
-		assertEquals("add", lastEvent("favourite").getString("action"));
+		assertEquals("add", AppDriver.lastEvent("favourite").getString("action"));
 
 		longPress(ch.verseList, 2, "Remove from favourites");
 		assertEquals("", favourites());
 		assertEquals(View.INVISIBLE, row(ch.verseList, 2).findViewById(R.id.fav).getVisibility());
-		assertEquals("remove", lastEvent("favourite").getString("action"));
+		assertEquals("remove", AppDriver.lastEvent("favourite").getString("action"));
 	}
 
 	@Test
 	public void tabsListBookmarksAndFavouritesAndEditThem() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		ChapterFragment ch = openChapter(main, 0, 0);
+		ChapterFragment ch = AppDriver.openChapter(main, 0, 0);
 		longPress(ch.verseList, 2, "Bookmark");
 		BookmarkDlg dlg = bookmarkDialog();
 		dlg.findViewById(R.id.c5).performClick();
 		dlg.findViewById(R.id.btn1).performClick();
 		longPress(ch.verseList, 0, "Add to favourites");
 		longPress(ch.verseList, 2, "Add to favourites");
-		back(main);
+		AppDriver.back(main);
 
 		main.findViewById(R.id.nav_bookmark_list).performClick();
 		AppDriver.idle(1000);
@@ -276,8 +253,8 @@ public class BookmarksTest {
 		assertEquals("light", ((TextView) row(marks, 0).findViewById(R.id.text)).getText().toString());
 
 		// the loaded chapter follows both changes
-		back(main);
-		ch = openChapter(main, 0, 0);
+		AppDriver.back(main);
+		ch = AppDriver.openChapter(main, 0, 0);
 		assertEquals(View.INVISIBLE, row(ch.verseList, 2).findViewById(R.id.fav).getVisibility());
 		assertEquals(View.VISIBLE, row(ch.verseList, 0).findViewById(R.id.fav).getVisibility());
 		assertEquals(AppSettings.markColor(8), verseColor(ch, 2));
@@ -286,22 +263,24 @@ public class BookmarksTest {
 	@Test
 	public void shareOpensTheIntentsItBuildsAndLogsThem() {
 		MainFragmentActivity main = startAgreed();
-		ChapterFragment ch = openChapter(main, 0, 0);
+		ChapterFragment ch = AppDriver.openChapter(main, 0, 0);
 		String text = "Gen 1:3 " + GEN_1_3;
 
 		longPress(ch.verseList, 2, "Share on Facebook");
 		Intent fb = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, fb.getAction());
 		assertEquals("http://www.facebook.com/sharer.php?u=" + STORE + "&t=" + text, fb.getData().toString());
-		assertEquals("facebook", lastEvent("share").getString("method"));
+		assertEquals("facebook", AppDriver.lastEvent("share").getString("method"));
 
 		longPress(ch.verseList, 2, "Share on Twitter");
 		Uri tw = shadowOf(main).getNextStartedActivity().getData();
 		assertEquals("https://twitter.com/intent/tweet?text=" + Uri.encode(text) + "&url=" + Uri.encode(STORE), tw.toString());
-		assertEquals("twitter", lastEvent("share").getString("method"));
-		// a longer text is cut to its first 117 characters
-		String tweet = App.instance.getOrCreateSettings().buildTwitterUrl(text + text + text);
-		assertEquals((text + text).substring(0, 117), Uri.parse(tweet).getQueryParameter("text"));
+		assertEquals("twitter", AppDriver.lastEvent("share").getString("method"));
+		// a longer text (Gen 1:7) is cut to its first 117 characters
+		longPress(ch.verseList, 6, "Share on Twitter");
+		String gen17 = "Gen 1:7 " + BibleStorage.getInstance().getVerse(1, 1, 7).text;
+		assertTrue(gen17.length() > 117);
+		assertEquals(gen17.substring(0, 117), shadowOf(main).getNextStartedActivity().getData().getQueryParameter("text"));
 
 		longPress(ch.verseList, 2, "Share");
 		Intent more = shadowOf(main).getNextStartedActivity();
@@ -310,19 +289,19 @@ public class BookmarksTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
-		assertEquals("share-more", lastEvent("share").getString("method"));
+		assertEquals("share-more", AppDriver.lastEvent("share").getString("method"));
 
 		// no app can take it: nothing opens, the error is logged
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		longPress(ch.verseList, 2, "Share");
 		assertNull(shadowOf(main).getNextStartedActivity());
-		assertEquals("share-error", lastEvent("share").getString("method"));
+		assertEquals("share-error", AppDriver.lastEvent("share").getString("method"));
 	}
 
 	@Test
 	public void marksSurviveARestart() {
 		ActivityController<MainFragmentActivity> controller = AppDriver.startMain();
-		ChapterFragment ch = openChapter(controller.get(), 0, 0);
+		ChapterFragment ch = AppDriver.openChapter(controller.get(), 0, 0);
 		longPress(ch.verseList, 2, "Bookmark");
 		BookmarkDlg dlg = bookmarkDialog();
 		dlg.findViewById(R.id.c2).performClick();
@@ -334,7 +313,7 @@ public class BookmarksTest {
 		controller.pause().stop().destroy();
 		AppSettings.bookmarkStore = new BibleLibDatabase(RuntimeEnvironment.getApplication());
 		BibleStorage.instance = new BibleStorage(RuntimeEnvironment.getApplication());
-		ch = openChapter(AppDriver.startMain().get(), 0, 0);
+		ch = AppDriver.openChapter(AppDriver.startMain().get(), 0, 0);
 		assertEquals(AppSettings.markColor(2), verseColor(ch, 2));
 		assertEquals(View.VISIBLE, row(ch.verseList, 3).findViewById(R.id.fav).getVisibility());
 		longPress(ch.verseList, 2, "Bookmark");

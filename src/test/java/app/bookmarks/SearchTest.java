@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class SearchTest {
 		// SearchTask's background part runs where the task is started; its result still comes back through the main looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		main = AppDriver.startMain().get();
+	}
+
+	@After
+	public void cancelTimers() throws Exception {
+		AppDriver.cancelTimers();
 	}
 
 	SearchFragment openSearch() {
@@ -179,9 +185,7 @@ public class SearchTest {
 	@Test
 	public void searchOpenedOnNewTestamentBookStartsThere() {
 		AppDriver.select(main, R.id.mnm_ont);
-		ListView bookList = main.findViewById(R.id.bookList);
-		bookList.performItemClick(null, 1, 1);
-		AppDriver.idle(100);
+		AppDriver.tap(main, R.id.bookList, 1);
 		main.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
 		AppDriver.idle(300);
 		SearchFragment search = main.searchFragment;

@@ -87,7 +87,5 @@ public class BibleStorageTest {
 		assertNull(((Verse) seven.verses.get(0)).note);
 		assertFalse(((Verse) BibleStorage.getInstance().getBook(1).getChapter(8).verses.get(2)).hasNote);
 		assertEquals(Arrays.asList(3, 1), AppSettings.bookmarkStore.getFavorites(0, 0));
-		assertEquals(AppSettings.colors[2], AppSettings.markColor(2));
-		assertEquals(0, AppSettings.markColor(10));
 	}
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Pair;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue K jobs 1, 2, 6 and 7 (ads start, consent, app-open ad, analytics) and the time and status rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +42,9 @@ public class AdsStartTest {
 	static final long MINUTE = 60_000L;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		dropAppOpen();
+		AppDriver.cancelTimers();
 	}
 
 	/** Drops the app-open ad manager a start set up (da0 lives as long as the process: in Robolectric, across tests). */
@@ -78,30 +75,11 @@ public class AdsStartTest {
 		return FirebaseAnalytics.getInstance(app()).a;
 	}
 
-	static Bundle lastEvent(String name) {
-		for (int i = analytics().events.size() - 1; i >= 0; i--) {
-			Pair<String, Bundle> event = analytics().events.get(i);
-			if (event.first.equals(name)) return event.second;
-		}
-		return null;
-	}
-
-	static void goOffline() {
-		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		AppDriver.idle(0);
-	}
-
 	/** App.initialize as a new start runs it; returns the app-open ad manager it set up, or null. */
 	static AppOpenAdManager initialize() {
 		dropAppOpen();
 		app().initialize();
 		return da0.b().p;
-	}
-
-	static AlertDialog consentDialog() {
-		AppDriver.idle(3000);
-		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	/** Job 1. Stand-ins: adclient.AdsInitializer with MobileAds (the SDK start), consent.ConsentManager, gdpr.ConsentProvider. */
@@ -148,20 +126,19 @@ public class AdsStartTest {
 	@Test
 	public void firstStartAsksForConsentOnceAndTheDecidedStatusRunsTheBannerCheck() {
 		AppDriver.startMain();
-		AlertDialog ask = consentDialog();
+		AlertDialog ask = AppDriver.consentDialog();
 		assertTrue(ask.isShowing());
 		ask.getButton(Dialog.BUTTON_NEGATIVE).performClick();
 		AppDriver.idle(0);
 		assertEquals(3, consentPrefs().getInt("consent_status", 1));
 		assertEquals(1, consentPrefs().getInt("consent_version", -1));
-		assertEquals("non_personalized", lastEvent("gdpr_consent").getString("value"));
+		assertEquals("non_personalized", AppDriver.lastEvent("gdpr_consent").getString("value"));
 		assertEquals("false", analytics().userProperties.get("allow_personalized_ads"));
 
-		goOffline();
+		AppDriver.network(false);
 		MainFragmentActivity next = AppDriver.startMain().get();
-		assertSame(ask, consentDialog());
+		assertSame(ask, AppDriver.consentDialog());
 		assertNotNull(next.bannerRetryTimer);
-		next.bannerRetryTimer.cancel();
 	}
 
 	/** Job 6. Stand-ins: pa (AppOpenAd.load, filling), ga / j2.b_2 (AppOpenAd). */
@@ -199,18 +176,18 @@ public class AdsStartTest {
 	@Test
 	public void eventsReachFirebaseWithTheirParameters() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		consentDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+		AppDriver.consentDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
 		AppDriver.idle(0);
 		assertEquals("true", analytics().userProperties.get("allow_personalized_ads"));
-		assertEquals("personalized", lastEvent("gdpr_consent").getString("value"));
-		ReadingTest.open(main, 0, 2);
-		assertTrue(lastEvent("show_chapters").getString("data").startsWith("OT;"));
-		assertTrue(lastEvent("open_chapter").getString("data").endsWith(";lp:2;id:2;cb:1"));
-		Bundle screen = lastEvent("screen_open");
+		assertEquals("personalized", AppDriver.lastEvent("gdpr_consent").getString("value"));
+		AppDriver.openChapter(main, 0, 2);
+		assertTrue(AppDriver.lastEvent("show_chapters").getString("data").startsWith("OT;"));
+		assertTrue(AppDriver.lastEvent("open_chapter").getString("data").endsWith(";lp:2;id:2;cb:1"));
+		Bundle screen = AppDriver.lastEvent("screen_open");
 		assertEquals("Chapter", screen.getString("screen_name"));
 		assertEquals(3, screen.getInt("chNo"));
 		AppDriver.select(main, R.id.mnm_zoom_in);
-		assertEquals(1L, lastEvent("settings").getLong("font_size"));
+		assertEquals(1L, AppDriver.lastEvent("settings").getLong("font_size"));
 		assertTrue(System.currentTimeMillis() - prefs().getLong("anl_last_event_time", 0) < MINUTE);
 	}
 
@@ -237,7 +214,7 @@ public class AdsStartTest {
 		consentPrefs().edit().putInt("consent_status", 1).commit();
 		assertNull(initialize());
 		consentPrefs().edit().putInt("consent_status", 4).commit();
-		goOffline();
+		AppDriver.network(false);
 		assertNull(initialize());
 	}
 
@@ -263,20 +240,19 @@ public class AdsStartTest {
 		prefs().edit().putLong("anl_error_events_number", 2).commit();
 		analytics().events.clear();
 		initialize();
-		assertNull(lastEvent("session_number"));
+		assertNull(AppDriver.lastEvent("session_number"));
 		prefs().edit().putLong("anl_last_event_time", System.currentTimeMillis() - 71 * 60 * MINUTE).commit();
 		initialize();
-		assertNull(lastEvent("session_number"));
+		assertNull(AppDriver.lastEvent("session_number"));
 		prefs().edit().putLong("anl_last_event_time", System.currentTimeMillis() - 73 * 60 * MINUTE).commit();
 		initialize();
-		assertTrue(lastEvent("session_number").getString("value").startsWith("2"));
+		assertTrue(AppDriver.lastEvent("session_number").getString("value").startsWith("2"));
 
 		analytics().events.clear();
 		prefs().edit().putLong("anl_last_event_time", System.currentTimeMillis() - 73 * 60 * MINUTE).commit();
-		goOffline();
+		AppDriver.network(false);
 		initialize();
-		assertNull(lastEvent("session_number"));
+		assertNull(AppDriver.lastEvent("session_number"));
 		assertNotNull(app().errorTimer);
-		app().errorTimer.cancel();
 	}
 }

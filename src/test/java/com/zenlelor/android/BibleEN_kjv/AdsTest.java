@@ -8,15 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.promo.AdView;
 import app.ui.ads.RewardConfirmDialog;
@@ -67,10 +61,9 @@ public class AdsTest {
 	private MainFragmentActivity main;
 
 	@After
-	public void reset() {
+	public void reset() throws Exception {
 		MobileAds.fill = true;
-		// the 30 s check of a rewarded test must not fire into a later test
-		if (main != null && main.adRetryTimer != null) main.adRetryTimer.cancel();
+		AppDriver.cancelTimers();
 	}
 
 	/** A user who answered the consent dialog (as the stand-in stores the answer), online, opens the app. */
@@ -80,19 +73,10 @@ public class AdsTest {
 		answer.timestamp = System.currentTimeMillis();
 		answer.version = 1;
 		ConsentManager.getInstance().update(answer);
-		network(true);
+		AppDriver.network(true);
 		ActivityController<MainFragmentActivity> controller = AppDriver.startMain();
 		main = controller.get();
 		return controller;
-	}
-
-	private static void network(boolean online) {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online
-				? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
-				: null);
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		AppDriver.idle(0);
 	}
 
 	private static View shownAd(MainFragmentActivity main) {
@@ -108,10 +92,7 @@ public class AdsTest {
 	}
 
 	private static MenuItem noAdsItem(MainFragmentActivity main) {
-		Menu menu = new RoboMenu(main);
-		main.onCreateOptionsMenu(menu);
-		main.onPrepareOptionsMenu(menu);
-		return menu.findItem(R.id.mnm_adFree20);
+		return AppDriver.menu(main).findItem(R.id.mnm_adFree20);
 	}
 
 	private static void rewardedAgo(long millis) {
@@ -222,12 +203,16 @@ public class AdsTest {
 		assertNull(shownAd(main));
 	}
 
-	// job 5, stand-ins: interstitial InterstitialAd, rewarded ad ao, ConsentManager
+	// job 5 and the offer's delays (4 minutes after the screen opened, then 5 after each ad), stand-ins: interstitial
+	// InterstitialAd, rewarded ad ao, ConsentManager
 	@Test
 	public void declinedOfferGivesOneInterstitialPerDelay() {
 		start();
 		AppDriver.idle(SETTLE);
-		main.lastAdShownTime -= 4 * MIN;
+		main.lastAdShownTime = System.currentTimeMillis() - (4 * MIN - 30_000);
+		toBookList(main);
+		assertNull(offer());
+		main.lastAdShownTime -= 30_000;
 		toBookList(main);
 		offer().findViewById(R.id.imgCloseTop).performClick();
 		assertTrue(main.interstitialAds.isAdReady("default"));
@@ -236,11 +221,17 @@ public class AdsTest {
 		assertEquals(1, main.adShownCount);
 		assertFalse(main.interstitialAds.isAdReady("default"));
 
+		// after an ad 4 1/2 minutes are not enough, 5 are
 		AppDriver.idle(LOAD);
 		assertTrue(main.interstitialAds.isAdReady("default"));
+		main.lastAdShownTime = System.currentTimeMillis() - (5 * MIN - 30_000);
 		toBookList(main);
+		assertNull(offer());
 		assertEquals(1, main.adShownCount);
 		assertTrue(main.interstitialAds.isAdReady("default"));
+		main.lastAdShownTime -= 30_000;
+		toBookList(main);
+		assertNotNull(offer());
 	}
 
 	// job 8, stand-ins: ConsentManager (the managers' SDK stand-ins are not reached)
@@ -263,30 +254,6 @@ public class AdsTest {
 		controller.pause().resume().pause().stop().destroy();
 		assertEquals(Arrays.asList("pause", "resume", "pause", "pause", "resume", "pause", "destroy"), calls);
 		assertNull(registry.observers.get(main));
-	}
-
-	// the offer's delays: 4 minutes after the screen opened, then 5 after each ad
-	@Test
-	public void offerWaitsFourMinutesThenFive() {
-		start();
-		AppDriver.idle(SETTLE);
-		main.lastAdShownTime = System.currentTimeMillis() - (4 * MIN - 30_000);
-		toBookList(main);
-		assertNull(offer());
-		main.lastAdShownTime -= 30_000;
-		toBookList(main);
-		offer().findViewById(R.id.imgCloseTop).performClick();
-		toBookList(main);
-		assertEquals(1, main.adShownCount);
-		AppDriver.idle(LOAD);
-
-		// after an ad 4 1/2 minutes are not enough, 5 are
-		main.lastAdShownTime = System.currentTimeMillis() - (5 * MIN - 30_000);
-		toBookList(main);
-		assertNull(offer());
-		main.lastAdShownTime -= 30_000;
-		toBookList(main);
-		assertNotNull(offer());
 	}
 
 	// the 10-minute window at start: no ads, no services until the 30 s check finds it over
@@ -313,10 +280,10 @@ public class AdsTest {
 	public void noAdsItemFollowsConnectivity() {
 		start();
 		AppDriver.idle(SETTLE);
-		network(false);
+		AppDriver.network(false);
 		assertFalse(noAdsItem(main).isVisible());
 		assertFalse(AppDriver.select(main, R.id.mnm_adFree20));
-		network(true);
+		AppDriver.network(true);
 		assertTrue(noAdsItem(main).isVisible());
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,11 +27,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import common.SettingsDialog;
@@ -43,6 +41,11 @@ public class MenuTest {
 
 	private static final String STORE = "https://play.google.com/store/apps/details?id=com.zenlelor.android.BibleEN_kjv";
 	private static final String LONG = "Read the King James Bible on your Android phone:";
+
+	@After
+	public void cancelTimers() throws Exception {
+		AppDriver.cancelTimers();
+	}
 
 	@Test
 	public void shareItemsStartTheirIntents() {
@@ -130,14 +133,8 @@ public class MenuTest {
 		// closed, it opens again, also from the chapter screen's menu
 		dialog.dismiss();
 		AppDriver.idle(0);
-		((AdapterView<?>) main.findViewById(R.id.bookList)).performItemClick(null, 0, 0);
-		AppDriver.idle(1000);
-		((AdapterView<?>) main.findViewById(R.id.chList)).performItemClick(null, 0, 0);
-		AppDriver.idle(1000);
-		assertSame(main.chapterFragment, main.currentScreen);
-		RoboMenu menu = new RoboMenu(main);
-		main.onCreateOptionsMenu(menu);
-		assertNotNull(menu.findItem(R.id.mnm_settings));
+		AppDriver.openChapter(main, 0, 0);
+		assertNotNull(AppDriver.menu(main).findItem(R.id.mnm_settings));
 		AppDriver.select(main, R.id.mnm_settings);
 		assertTrue(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(SettingsDialog.class.getName())).getDialog().isShowing());
 	}
@@ -145,9 +142,8 @@ public class MenuTest {
 	@Test
 	public void withdrawingConsentAsksThenResetsAndLogs() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		AppDriver.idle(3000);
 		// first start: the consent question; the user agrees
-		androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		androidx.appcompat.app.AlertDialog ask = AppDriver.consentDialog();
 		ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
 		AppDriver.idle(0);
 		String file = main.getString(R.string.consent_preference_file);
@@ -171,11 +167,10 @@ public class MenuTest {
 
 		// next start asks again
 		AppDriver.startMain();
-		AppDriver.idle(3000);
-		Dialog asked = ShadowDialog.getLatestDialog();
+		androidx.appcompat.app.AlertDialog asked = AppDriver.consentDialog();
 		assertNotSame(ask, asked);
 		assertTrue(asked.isShowing());
-		assertEquals("Personalised ads", ((androidx.appcompat.app.AlertDialog) asked).getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+		assertEquals("Personalised ads", asked.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
 	}
 
 	private static String viewed(MainFragmentActivity main) {

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -21,11 +20,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.bookmarks.BookListFragment;
@@ -60,32 +59,13 @@ public class ReadingTest {
 		return ((TextView) cell.findViewById(R.id.title)).getText().toString();
 	}
 
+	@After
+	public void cancelTimers() throws Exception {
+		AppDriver.cancelTimers();
+	}
+
 	static float size(MainFragmentActivity main, int viewId) {
 		return ((TextView) row(main, R.id.list, 0).findViewById(viewId)).getTextSize();
-	}
-
-	static void tap(MainFragmentActivity main, int listId, int position) {
-		((AdapterView<?>) main.findViewById(listId)).performItemClick(null, position, position);
-		AppDriver.idle(1000);
-	}
-
-	static ChapterFragment open(MainFragmentActivity main, int book, int chapter) {
-		tap(main, R.id.bookList, book);
-		tap(main, R.id.chList, chapter);
-		assertSame(main.chapterFragment, main.currentScreen);
-		return main.chapterFragment;
-	}
-
-	static void back(MainFragmentActivity main) {
-		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		AppDriver.idle(1000);
-	}
-
-	static Menu menu(MainFragmentActivity main) {
-		Menu menu = new RoboMenu(main);
-		main.onCreateOptionsMenu(menu);
-		main.onPrepareOptionsMenu(menu);
-		return menu;
 	}
 
 	static SharedPreferences prefs(MainFragmentActivity main) {
@@ -105,16 +85,16 @@ public class ReadingTest {
 		assertEquals("Exodus", rowText(main, R.id.bookList, 1, R.id.title));
 		assertEquals("Malachi", rowText(main, R.id.bookList, 38, R.id.title));
 		assertEquals("Old Testament|", shown(main.findViewById(R.id.titlebar)));
-		assertEquals("New Testament", menu(main).findItem(R.id.mnm_ont).getTitle().toString());
+		assertEquals("New Testament", AppDriver.menu(main).findItem(R.id.mnm_ont).getTitle().toString());
 
 		AppDriver.select(main, R.id.mnm_ont);
 		assertEquals(27, books.getAdapter().getCount());
 		assertEquals("Matthew", rowText(main, R.id.bookList, 0, R.id.title));
 		assertEquals("Revelation", rowText(main, R.id.bookList, 26, R.id.title));
 		assertEquals("New Testament|", shown(main.findViewById(R.id.titlebar)));
-		assertEquals("Old Testament", menu(main).findItem(R.id.mnm_ont).getTitle().toString());
+		assertEquals("Old Testament", AppDriver.menu(main).findItem(R.id.mnm_ont).getTitle().toString());
 
-		tap(main, R.id.bookList, 0);
+		AppDriver.tap(main, R.id.bookList, 0);
 		AppDriver.select(main, R.id.mnm_ont);
 		assertEquals(0, main.mainFragment.flipper.getDisplayedChild());
 		assertEquals("Genesis", rowText(main, R.id.bookList, 0, R.id.title));
@@ -125,14 +105,14 @@ public class ReadingTest {
 	public void bookOpensItsChapterGridAndBackReturns() {
 		MainFragmentActivity main = AppDriver.startMain().get();
 		BookListFragment list = main.mainFragment;
-		tap(main, R.id.bookList, 0);
+		AppDriver.tap(main, R.id.bookList, 0);
 		assertEquals(1, list.flipper.getDisplayedChild());
 		assertEquals("Genesis|", shown(main.findViewById(R.id.titlebar)));
 		assertEquals(50, list.chapterGrid.getCount());
 		assertEquals("1.", cell(list, 0));
 		assertEquals("50.", cell(list, 49));
 
-		back(main);
+		AppDriver.back(main);
 		assertEquals(0, list.flipper.getDisplayedChild());
 		assertEquals("Old Testament|", shown(main.findViewById(R.id.titlebar)));
 		assertSame(list, main.currentScreen);
@@ -144,7 +124,7 @@ public class ReadingTest {
 		MainFragmentActivity main = AppDriver.startMain().get();
 		AppSettings.bookmarkStore.addFav(1, 1, 2, "");
 		AppSettings.bookmarkStore.addBmk(1, 1, 3, "", "light", 6);
-		ChapterFragment chapter = open(main, 0, 0);
+		ChapterFragment chapter = AppDriver.openChapter(main, 0, 0);
 		assertEquals("<|Genesis|Chapter  1/50|>|", shown(chapter.navigation));
 		assertEquals(31, chapter.verseList.getCount());
 		assertEquals("1", rowText(main, R.id.list, 0, R.id.no));
@@ -161,8 +141,8 @@ public class ReadingTest {
 		assertEquals("<|Genesis|Chapter  2/50|>|", shown(chapter.navigation));
 		assertTrue(rowText(main, R.id.list, 0, R.id.title).startsWith("Thus the heavens and the earth were finished"));
 
-		back(main);
-		tap(main, R.id.chList, 49);
+		AppDriver.back(main);
+		AppDriver.tap(main, R.id.chList, 49);
 		assertSame(chapter, main.currentScreen);
 		chapter.navigation.getRightButton().performClick();
 		assertEquals("<|Genesis|Chapter  50/50|>|", shown(chapter.navigation));
@@ -172,7 +152,7 @@ public class ReadingTest {
 	@Test
 	public void zoomStepsTheTextSizeWithinBounds() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		open(main, 0, 0);
+		AppDriver.openChapter(main, 0, 0);
 		float sp = main.getResources().getDisplayMetrics().scaledDensity;
 		assertEquals(16 * sp, size(main, R.id.title), 0.01);
 		AppDriver.select(main, R.id.mnm_zoom_in);
@@ -182,29 +162,29 @@ public class ReadingTest {
 		for (int i = 0; i < 6; i++) AppDriver.select(main, R.id.mnm_zoom_in);
 		assertEquals(5, prefs(main).getInt("font_scale", 0));
 		assertEquals(26 * sp, size(main, R.id.title), 0.01);
-		assertFalse(menu(main).findItem(R.id.mnm_zoom_in).isEnabled());
-		assertTrue(menu(main).findItem(R.id.mnm_zoom_out).isEnabled());
+		assertFalse(AppDriver.menu(main).findItem(R.id.mnm_zoom_in).isEnabled());
+		assertTrue(AppDriver.menu(main).findItem(R.id.mnm_zoom_out).isEnabled());
 		for (int i = 0; i < 12; i++) AppDriver.select(main, R.id.mnm_zoom_out);
 		assertEquals(-4, prefs(main).getInt("font_scale", 0));
 		assertEquals(8 * sp, size(main, R.id.title), 0.01);
-		assertTrue(menu(main).findItem(R.id.mnm_zoom_in).isEnabled());
-		assertFalse(menu(main).findItem(R.id.mnm_zoom_out).isEnabled());
+		assertTrue(AppDriver.menu(main).findItem(R.id.mnm_zoom_in).isEnabled());
+		assertFalse(AppDriver.menu(main).findItem(R.id.mnm_zoom_out).isEnabled());
 	}
 
 	@Test
 	public void stayAwakeKeepsTheScreenOnAndLightsTheLamp() {
 		MainFragmentActivity main = AppDriver.startMain().get();
-		open(main, 0, 0);
+		AppDriver.openChapter(main, 0, 0);
 		int flag = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-		assertEquals(R.drawable.lamp_off, shadowOf(menu(main).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
+		assertEquals(R.drawable.lamp_off, shadowOf(AppDriver.menu(main).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
 		AppDriver.select(main, R.id.mnm_stay_awake);
 		assertEquals(flag, main.getWindow().getAttributes().flags & flag);
 		assertTrue(prefs(main).getBoolean("stay_awake", false));
-		assertEquals(R.drawable.lamp_on, shadowOf(menu(main).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
+		assertEquals(R.drawable.lamp_on, shadowOf(AppDriver.menu(main).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
 		AppDriver.select(main, R.id.mnm_stay_awake);
 		assertEquals(0, main.getWindow().getAttributes().flags & flag);
 		assertFalse(prefs(main).getBoolean("stay_awake", true));
-		assertEquals(R.drawable.lamp_off, shadowOf(menu(main).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
+		assertEquals(R.drawable.lamp_off, shadowOf(AppDriver.menu(main).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
 	}
 
 	@Test
@@ -218,10 +198,10 @@ public class ReadingTest {
 		assertEquals(1, prefs(main).getInt("contrast", 0));
 		assertEquals(black, background(main.mainFragment.root));
 		assertEquals(gray, ((TextView) row(main, R.id.bookList, 0).findViewById(R.id.title)).getCurrentTextColor());
-		open(main, 0, 0);
+		AppDriver.openChapter(main, 0, 0);
 		assertEquals(black, background(main.chapterFragment.rootView.findViewById(R.id.root)));
 		assertEquals(gray, ((TextView) row(main, R.id.list, 0).findViewById(R.id.title)).getCurrentTextColor());
-		back(main);
+		AppDriver.back(main);
 		AppDriver.select(main, R.id.mnm_light);
 		assertEquals(0, prefs(main).getInt("contrast", 1));
 		assertEquals(white, background(main.mainFragment.root));
@@ -235,25 +215,25 @@ public class ReadingTest {
 		AppDriver.idle(1000);
 		assertTrue(main.currentScreen instanceof SearchFragment);
 		assertSame(main.searchFragment, main.currentScreen);
-		back(main);
+		AppDriver.back(main);
 		assertSame(main.mainFragment, main.currentScreen);
-		open(main, 0, 0);
-		back(main);
+		AppDriver.openChapter(main, 0, 0);
+		AppDriver.back(main);
 		assertSame(main.mainFragment, main.currentScreen);
 		assertTrue(main.mainFragment.isVisible());
 		assertEquals("Genesis|", shown(main.findViewById(R.id.titlebar)));
 		assertEquals(1, main.mainFragment.flipper.getDisplayedChild());
 
-		back(main);
+		AppDriver.back(main);
 		assertEquals(0, main.mainFragment.flipper.getDisplayedChild());
-		back(main);
+		AppDriver.back(main);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppDriver.idle(0);
 		assertFalse(ask.isShowing());
 		assertFalse(main.isFinishing());
-		back(main);
+		AppDriver.back(main);
 		ask = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle(0);
@@ -264,7 +244,7 @@ public class ReadingTest {
 	public void recreatedActivityShowsTheSameChapter() {
 		ActivityController<MainFragmentActivity> controller = AppDriver.startMain();
 		MainFragmentActivity main = controller.get();
-		ChapterFragment chapter = open(main, 0, 2);
+		ChapterFragment chapter = AppDriver.openChapter(main, 0, 2);
 		chapter.navigation.getRightButton().performClick();
 		controller.recreate();
 		AppDriver.idle(1000);
@@ -276,9 +256,9 @@ public class ReadingTest {
 		assertSame(shown, again.currentScreen);
 		assertEquals("<|Genesis|Chapter  4/50|>|", shown(shown.navigation));
 		assertEquals(26, shown.verseList.getCount());
-		assertTrue(menu(again).findItem(R.id.mnm_zoom_in) != null);
+		assertTrue(AppDriver.menu(again).findItem(R.id.mnm_zoom_in) != null);
 
-		back(again);
+		AppDriver.back(again);
 		assertSame(again.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view), again.mainFragment);
 		assertSame(again.mainFragment, again.currentScreen);
 		assertEquals(39, ((ListView) again.findViewById(R.id.bookList)).getCount());

@@ -6,21 +6,25 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	@After
+	public void cancelTimers() throws Exception {
+		AppDriver.cancelTimers();
+	}
 
 	@Test
 	public void launcherLeadsToOldTestamentBookList() {
 		Intent next = AppDriver.launchIntro();
 		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
 
-		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
-		AppDriver.idle(0);
+		MainFragmentActivity main = AppDriver.startMain(next).get();
 		ListView books = main.findViewById(R.id.bookList);
 		assertEquals(39, books.getAdapter().getCount());
 		books.layout(0, 0, 480, 4000);

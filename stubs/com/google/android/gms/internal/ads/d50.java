@@ -2,8 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public enum d50 {
-	BANNER,
-	INTERSTITIAL,
-	REWARDED,
-	APP_OPEN
 }

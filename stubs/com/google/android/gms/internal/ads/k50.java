@@ -2,5 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public enum k50 {
-	EVENT
 }
