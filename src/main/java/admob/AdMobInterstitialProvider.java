@@ -1,17 +1,15 @@
 package admob;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import adload.AdLoadCallback;
 import adunits.AdUnit;
+import app.ads.BannerAd;
 import app.ads2.AdProvider;
 import app.ads2.AdStatusTracker;
-import consent.ConsentManager;
-import consent.ConsentUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,14 +42,7 @@ public final class AdMobInterstitialProvider implements AdProvider {
 			return;
 		}
 		loading = true;
-		Bundle extras = new Bundle();
-		extras.putString("max_ad_content_rating", "MA");
-		if (!ConsentUtils.isPersonalized(ConsentManager.getInstance().getConsentState().status)) {
-			extras.putString("npa", "1");
-		}
-		d6.c_2 builder = new i2.a_2(8);
-		builder.k(extras);
-		InterstitialAd.load(activity, unit.getAdUnitId(), new i2.b_2(builder), new AdLoadCallback() {
+		InterstitialAd.load(activity, unit.getAdUnitId(), BannerAd.newRequest(), new AdLoadCallback() {
 			@Override
 			public void onLoadSucceeded(Object loaded) {
 				loading = false;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Bundle;
 
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
@@ -12,12 +11,11 @@ import com.zenlelor.android.BibleEN_kjv.IntroActivity;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 import ads.rewarded.RewardedLoadCallback;
+import app.ads.BannerAd;
 import app.ads.RetryTask;
 import app.promo.AdView;
 import app.promo.AppEntry;
 import app.ui.ads.UiTimerTask;
-import consent.ConsentManager;
-import consent.ConsentUtils;
 
 import java.util.List;
 
@@ -66,14 +64,7 @@ public final class b_2 implements Runnable {
 			break;
 		case 28:
 			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) n;
-			Bundle extras = new Bundle();
-			extras.putString("max_ad_content_rating", "MA");
-			if (!ConsentUtils.isPersonalized(ConsentManager.getInstance().getConsentState().status)) {
-				extras.putString("npa", "1");
-			}
-			d6.c_2 builder = new i2.a_2(8);
-			builder.k(extras);
-			x2.c_2.load(provider.mActivity, provider.config.getAdUnitId(), new i2.b_2(builder), new RewardedLoadCallback(this));
+			x2.c_2.load(provider.mActivity, provider.config.getAdUnitId(), BannerAd.newRequest(), new RewardedLoadCallback(this));
 			break;
 		}
 	}

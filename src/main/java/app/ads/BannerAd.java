@@ -96,6 +96,17 @@ public final class BannerAd extends BaseAd
 			return false;
 
 		view.setEnabled(true);
+		i2.b_2 request = newRequest();
+		view.a(request);
+
+		return true;
+	}
+
+	/**
+	 * An ad request rated up to MA; the interstitial and rewarded loads use it too.
+	 */
+	public static i2.b_2 newRequest()
+	{
 		ConsentInfo adInfo = ConsentManager.getInstance().getConsentState();
 		Bundle extras = new Bundle();
 		extras.putString("max_ad_content_rating", "MA");
@@ -106,9 +117,6 @@ public final class BannerAd extends BaseAd
 
 		d6.c_2 builder = new i2.a_2(8);
 		builder.k(extras);
-		i2.b_2 request = new i2.b_2(builder);
-		view.a(request);
-
-		return true;
+		return new i2.b_2(builder);
 	}
 }
