@@ -273,8 +273,8 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		((x9) da0.b().q).g("start", "BRA","action");
 		
 		toolTipLayout	= findViewById(R.id.tooltipframelayout);
-		// A decided status goes straight to the banner check. Status 1 (not decided) asks for consent first.
-		if (ConsentManager.getInstance().getConsentState().status != 1) scheduleBannerCheck();
+		// Status 1 goes straight to the banner check. Any other status asks for consent first.
+		if (ConsentManager.getInstance().getConsentState().status == 1) scheduleBannerCheck();
 		else  ConsentManager.getInstance().requestConsent(this);
 
 		// Configure banner

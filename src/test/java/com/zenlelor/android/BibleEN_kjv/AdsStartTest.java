@@ -16,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import adclient.AdsInitializer;
 import adlisteners.InitListener;
+import app.ui.ads.UiTimerTask;
 import consent.ConsentManager;
 import gdpr.ConsentProvider;
 import prefs.PrefsHelper;
@@ -122,9 +123,12 @@ public class AdsStartTest {
 		assertEquals(4, consent.getConsentState().status);
 	}
 
-	/** Job 2. Stand-ins: consent.ConsentManager (its dialog), FirebaseAnalytics. */
+	/**
+	 * Job 2. A first start (status 1) asks once online, after the dialog's delay; offline, the 15 s banner check
+	 * waits for the network. A decided status does not ask. Stand-ins: consent.ConsentManager (its dialog), FirebaseAnalytics.
+	 */
 	@Test
-	public void firstStartAsksForConsentOnceAndTheDecidedStatusRunsTheBannerCheck() {
+	public void firstStartAsksForConsentOnceOnline() {
 		AppDriver.startMain();
 		AlertDialog ask = AppDriver.consentDialog();
 		assertTrue(ask.isShowing());
@@ -136,9 +140,20 @@ public class AdsStartTest {
 		assertEquals("false", analytics().userProperties.get("allow_personalized_ads"));
 
 		AppDriver.network(false);
-		MainFragmentActivity next = AppDriver.startMain().get();
+		MainFragmentActivity decided = AppDriver.startMain().get();
 		assertSame(ask, AppDriver.consentDialog());
-		assertNotNull(next.bannerRetryTimer);
+		assertNull(decided.bannerRetryTimer);
+
+		consentPrefs().edit().clear().commit();
+		MainFragmentActivity offline = AppDriver.startMain().get();
+		assertSame(ask, AppDriver.consentDialog());
+		assertNotNull(offline.bannerRetryTimer);
+		AppDriver.network(true);
+		new UiTimerTask(offline, 1).run();
+		assertNull(offline.bannerRetryTimer);
+		AlertDialog asked = AppDriver.consentDialog();
+		assertNotSame(ask, asked);
+		assertTrue(asked.isShowing());
 	}
 
 	/** Job 6. Stand-ins: pa (AppOpenAd.load, filling), ga / j2.b_2 (AppOpenAd). */
