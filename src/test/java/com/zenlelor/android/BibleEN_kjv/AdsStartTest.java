@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue K jobs 1, 2, 6 and 7 (ads start, consent, app-open ad, analytics) and the time and status rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,7 @@ public class AdsStartTest {
 	@Test
 	public void firstStartAsksForConsentOnceOnline() {
 		AppDriver.startMain();
+		assertNull(ShadowDialog.getLatestDialog());
 		AlertDialog ask = AppDriver.consentDialog();
 		assertTrue(ask.isShowing());
 		ask.getButton(Dialog.BUTTON_NEGATIVE).performClick();
