@@ -82,7 +82,7 @@ public final class b_2 implements Runnable {
 		float density = view.getResources().getDisplayMetrics().density;
 		Bitmap image = Bitmap.createBitmap((int) (view.adSize.width * density), (int) (view.adSize.height * density), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(Color.WHITE);
+		paint.setColor(Color.BLACK);
 		paint.setTextSize(12 * density);
 		paint.setTextAlign(Paint.Align.CENTER);
 		new Canvas(image).drawText(view.app.packageName, image.getWidth() / 2f, (image.getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
