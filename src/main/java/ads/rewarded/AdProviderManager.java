@@ -6,6 +6,9 @@ import app.ads2.AdProvider;
 
 import app.tasks.AdUtils;
 
+import com.google.android.gms.internal.ads.br0;
+import com.google.android.gms.internal.ads.da0;
+
 import adevents.ConnectivityObserver;
 import lifecycle.LifecycleListener;
 
@@ -92,6 +95,10 @@ public final class AdProviderManager implements app.ads2.AdProviderManager, Life
 
     @Override
     public final void onDestroy() {
+        br0 connectivity = (br0) da0.b().o;
+        synchronized (connectivity.b) {
+            connectivity.b.remove(this);
+        }
     }
 
     @Override

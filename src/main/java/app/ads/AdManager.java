@@ -103,6 +103,12 @@ public final class AdManager implements LifecycleListener
 	@Override
 	public void onDestroy()
 	{
+		// A pending retry would run against the destroyed activity.
+		if(timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	public final void showFallback()

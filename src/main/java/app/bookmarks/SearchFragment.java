@@ -287,8 +287,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             this.ntToggle.setChecked(true);
             this.otToggle.setVisibility(8);
             this.testament = 2;
-            // New-Testament-only layout: book numbers shift by 39, so book 40 becomes index 1.
-            i2 -= 39;
+            // New-Testament-only layout: book numbers shift by 39, so book 40 becomes index 1; 0
+            // (all books) stays 0.
+            if (i2 > 0) {
+                i2 -= 39;
+            }
         } else {
             if (i2 > 0) {
                 // Books 1-39 belong to the Old Testament.
@@ -296,7 +299,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             } else {
                 this.testament = BibleStorage.getInstance().startIndex;
             }
-            if (this.testament != 1) {
+            if (this.testament != 1 && i2 > 0) {
                 i2 -= 39;
             }
         }

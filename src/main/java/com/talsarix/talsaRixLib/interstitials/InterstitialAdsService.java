@@ -130,6 +130,10 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
 
     @Override
     public void onDestroy() {
+        br0 connectivity = (br0) da0.b().o;
+        synchronized (connectivity.b) {
+            connectivity.b.remove(this);
+        }
     }
 
     @Override

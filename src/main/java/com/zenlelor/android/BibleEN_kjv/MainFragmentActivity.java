@@ -438,6 +438,15 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		
 		} catch ( Exception ex ) { }
 		
+		// The pending banner and interstitial checks would run against the destroyed activity.
+		if (bannerRetryTimer != null) {
+			bannerRetryTimer.cancel();
+			bannerRetryTimer = null;
+		}
+		if (adRetryTimer != null) {
+			adRetryTimer.cancel();
+			adRetryTimer = null;
+		}
 		releaseListeners();
 	}
 	@Override public final boolean onKeyDown( int keyCode, KeyEvent event ) {

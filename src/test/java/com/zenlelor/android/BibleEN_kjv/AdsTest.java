@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.br0;
 import com.google.android.gms.internal.ads.da0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Timer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -254,6 +257,21 @@ public class AdsTest {
 		controller.pause().resume().pause().stop().destroy();
 		assertEquals(Arrays.asList("pause", "resume", "pause", "pause", "resume", "pause", "destroy"), calls);
 		assertNull(registry.observers.get(main));
+	}
+
+	// job 8: a screen destroyed while its banner retry waits (consent undecided) stops the retry and leaves the
+	// shared connectivity listeners; stand-ins: ConsentManager
+	@Test
+	public void destroyStopsTheBannerRetryAndTheConnectivityListeners() {
+		ActivityController<MainFragmentActivity> controller = AppDriver.startMain();
+		main = controller.get();
+		Timer retry = main.adManager.timer;
+		List<?> listeners = ((br0) da0.b().o).b;
+		assertTrue(listeners.containsAll(Arrays.asList(main.rewardedAd, main.interstitialAds)));
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> retry.schedule(new UiTimerTask(main, 0), 1));
+		assertFalse(listeners.contains(main.rewardedAd));
+		assertFalse(listeners.contains(main.interstitialAds));
 	}
 
 	// the 10-minute window at start: no ads, no services until the 30 s check finds it over
