@@ -25,9 +25,8 @@ public final class Verse extends NumberedText {
 		StringBuffer buffer = new StringBuffer(aText);
 
 		for (int beg = buffer.indexOf("["); beg > -1; beg = buffer.indexOf("[")) {
-			// Finds the first "]" in the whole text, even one before the "["; with no "]" left,
-			// the rest is left as it is.
-			int close = buffer.indexOf("]");
+			// Finds the first "]" after the "["; with no "]" left, the rest is left as it is.
+			int close = buffer.indexOf("]", beg);
 			if (close > 0) {
 				start.add(Integer.valueOf(beg));
 				// After removing "[", the closing index moves back by one, e.g. "a[bc]" becomes

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -68,6 +72,16 @@ public class BibleStorageTest {
 		assertEquals(176, bs.getBook(19).getChapter(119).verses.size());
 		assertEquals(6, bs.getBook(19).getChapter(150).verses.size());
 		assertEquals(21, bs.getBook(66).getChapter(22).verses.size());
+	}
+
+	@Test
+	public void bracketedWordsBecomeItalicWithoutTheBrackets() {
+		SpannableString styled = Verse.toStyledText("a] b [cd] e");
+		assertEquals("a] b cd e", styled.toString());
+		StyleSpan[] spans = styled.getSpans(0, styled.length(), StyleSpan.class);
+		assertEquals(1, spans.length);
+		assertEquals(Typeface.ITALIC, spans[0].getStyle());
+		assertEquals("cd", styled.subSequence(styled.getSpanStart(spans[0]), styled.getSpanEnd(spans[0])).toString());
 	}
 
 	@Test

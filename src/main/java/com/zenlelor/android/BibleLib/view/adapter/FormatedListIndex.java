@@ -22,9 +22,8 @@ public class FormatedListIndex
 		posBegin = sb.indexOf("[");
 		while(posBegin > -1)
 		{
-			// The closing bracket is found from the start, so a stray ']' before '[' pairs
-			// wrongly.
-			posEnd = sb.indexOf("]");
+			// The closing bracket is looked for after the '[', so a stray ']' before it is kept.
+			posEnd = sb.indexOf("]", posBegin);
 			if(posEnd > 0)
 			{
 				this.posBeginList.add(posBegin);
