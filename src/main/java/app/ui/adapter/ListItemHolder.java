@@ -16,9 +16,14 @@ public abstract class ListItemHolder {
     public final View itemView;
 
     public ListItemHolder(LayoutInflater inflater) {
-        // getLayoutId is called from this constructor, so subclasses must set any field it reads
-        // before calling super.
+        // getLayoutId is called from this constructor, before a subclass has set its fields; a
+        // layout that depends on them is passed to the other constructor.
         itemView = inflater.inflate(getLayoutId(), null);
+        itemView.setTag(this);
+    }
+
+    public ListItemHolder(LayoutInflater inflater, int layoutId) {
+        itemView = inflater.inflate(layoutId, null);
         itemView.setTag(this);
     }
 

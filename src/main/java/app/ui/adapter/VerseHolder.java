@@ -25,13 +25,17 @@ public final class VerseHolder extends ListItemHolder {
     public final int viewType;
 
     public VerseHolder(LayoutInflater inflater, int viewType) {
-        // Set before super(): the base constructor inflates getLayoutId(), which reads viewType
+        // The layout is passed to super(): the base constructor runs before viewType is set
+        super(inflater, layoutOf(viewType));
         this.viewType = viewType;
-        super(inflater);
     }
 
     @Override
     public final int getLayoutId() {
+        return layoutOf(viewType);
+    }
+
+    private static int layoutOf(int viewType) {
         switch (viewType) {
             case 0:
                 return R.layout.list_item_marker;
