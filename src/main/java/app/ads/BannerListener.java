@@ -17,6 +17,7 @@ import java.util.Timer;
 public final class BannerListener extends h2.a_2
 {
 	public final BannerAd banner;
+	public Timer retryTimer;
 
 	public BannerListener(BannerAd banner)
 	{
@@ -71,17 +72,19 @@ public final class BannerListener extends h2.a_2
 		}
 
 		// When this flag is set the banner is reloaded at once; otherwise a retry is scheduled 25
-		// seconds later on a fresh Timer.
+		// seconds later on a fresh Timer, which replaces the previous one.
 		if (((br0) da0.b().o).a)
 		{
 			manager.banner.loadAd();
 			return;
 		}
 
-		Timer timer = new Timer();
+		if (retryTimer != null)
+			retryTimer.cancel();
+		retryTimer = new Timer();
 		try
 		{
-			timer.schedule(new RetryTask(manager, 1), 25000L);
+			retryTimer.schedule(new RetryTask(manager, 1), 25000L);
 		}
 		catch (Exception e)
 		{

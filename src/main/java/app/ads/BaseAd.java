@@ -62,8 +62,7 @@ public abstract class BaseAd
 				TypedValue.COMPLEX_UNIT_DIP, width,
 				metrics);
 
-			// With no container nothing is placed; this is the only path that returns false, since
-			// exceptions are swallowed and still return true.
+			// With no container nothing is placed and false is returned, as after an exception.
 			if (activity.getAdContainer() == null)
 				return false;
 
@@ -111,6 +110,7 @@ public abstract class BaseAd
 		catch (Exception ex)
 		{
 			ex.getMessage();
+			return false;
 		}
 
 		return true;

@@ -151,7 +151,7 @@ public class ChapterFragment extends BaseFragment {
                     activity,
                     Uri.parse("http://www.facebook.com/sharer.php?u="
                             + ((AppConfig) shareHelper.texts).context.getString(R.string.market_short_url)
-                            + "&t=" + text
+                            + "&t=" + Uri.encode(text)
                     ));
 
             ((x9) da0.b().q).f("facebook", "facebook");

@@ -269,7 +269,7 @@ public class BookmarksTest {
 		longPress(ch.verseList, 2, "Share on Facebook");
 		Intent fb = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, fb.getAction());
-		assertEquals("http://www.facebook.com/sharer.php?u=" + STORE + "&t=" + text, fb.getData().toString());
+		assertEquals("http://www.facebook.com/sharer.php?u=" + STORE + "&t=" + Uri.encode(text), fb.getData().toString());
 		assertEquals("facebook", AppDriver.lastEvent("share").getString("method"));
 
 		longPress(ch.verseList, 2, "Share on Twitter");

@@ -37,6 +37,8 @@ public final class SearchResultHolder extends ListItemHolder {
         view.setText(text.toString());
         if (verse.styledText != null) {
             getTextView().setText(verse.styledText);
+        } else {
+            getTextView().setText("");
         }
     }
 

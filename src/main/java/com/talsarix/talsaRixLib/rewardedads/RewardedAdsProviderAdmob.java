@@ -66,7 +66,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     public AdUnit config;
 
     /**
-     * Replaced, not reused, on every load-failure retry.
+     * Replaced, not reused, on every load-failure retry; the replaced one is cancelled.
      */
     private Timer mTimer;
     private Timer mConsentTimer;
@@ -284,8 +284,9 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         delegate.updateState(unitConfig);
 
         if (!mInBackground) {
+            mTimer.cancel();
             mTimer = new Timer();
-            // Retries the load after 30 s with a new timer; the earlier timer is not cancelled.
+            // Retries the load after 30 s with a new timer.
             mTimer.schedule(new RetryLoadTask(this,1), 30 * 1000);
         }
     }

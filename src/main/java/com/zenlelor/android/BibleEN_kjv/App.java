@@ -351,7 +351,7 @@ public class App extends Application {
     	{
        		x9 apiTwo = x9.e();
 
-    		String fmt = "" + PrefsHelper.preferences().getLong("anl_error_events_number", 0L) + "}";
+    		String fmt = "" + PrefsHelper.preferences().getLong("anl_error_events_number", 0L);
     		
     		apiTwo.c("session_number", fmt);
 

@@ -70,4 +70,12 @@ public class IntroActivity extends Activity implements LaunchCallback {
 		startTime = System.currentTimeMillis();
 		handler.postDelayed(timeoutRunnable, 800L);
 	}
+
+	@Override
+	public final void onDestroy() {
+		// a destroyed (or recreated) splash screen no longer moves on
+		handler.removeCallbacks(timeoutRunnable);
+		handler.removeCallbacks(startRunnable);
+		super.onDestroy();
+	}
 }

@@ -176,9 +176,9 @@ public class ChapterActivity extends Activity {
 	}
 
 	private String getTwetterUrl(String text) {
-		// Text longer than 116 characters is cut to its first 117; the text and URL are put in
-		// unencoded.
-		return "https://twitter.com/intent/tweet?text=" + (text.length() > 116 ? text.substring(0, 117) : text) + "&url=" + getMarketUrl();
+		// Text longer than 116 characters is cut to its first 117; the text is encoded for the
+		// query, the URL is put in as it is.
+		return "https://twitter.com/intent/tweet?text=" + Uri.encode(text.length() > 116 ? text.substring(0, 117) : text) + "&url=" + getMarketUrl();
 	}
 
 	private String getVerseText(int position) {

@@ -17,6 +17,7 @@ public abstract class IntroActivityBase extends Activity {
 	static final int REQUEST_CODE_RECOVER_PLAY_SERVICES = 101;
 
 	private Boolean isClosing = false;
+	private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -28,13 +29,13 @@ public abstract class IntroActivityBase extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The flag keeps a later onResume from scheduling a second close and launching the main
-		// screen twice.
+		// The flag keeps a second close from being scheduled while one is pending; onPause cancels
+		// the pending close and clears it.
 		if (!isClosing) {
 			isClosing = true;
 			// Value is in milliseconds, so the intro shows for 3 seconds.
 			int secondsDelayed = 3000;
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -43,6 +44,15 @@ public abstract class IntroActivityBase extends Activity {
 				}
 			}, secondsDelayed);
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		// A screen that is left or recreated does not close later; the next onResume schedules
+		// the close again. This also ends the timer's thread once the close has run.
+		timer.cancel();
+		isClosing = false;
+		super.onPause();
 	}
 
 	/**

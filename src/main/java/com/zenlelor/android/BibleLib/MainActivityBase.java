@@ -306,7 +306,6 @@ public class MainActivityBase extends FlipperActivity {
 
 	@Override
 	public void onDestroy() {
-		super.onDestroy();
 		// Each cleanup step has its own catch so a failure closing the ad view does not prevent
 		// closing the settings database.
 		try {

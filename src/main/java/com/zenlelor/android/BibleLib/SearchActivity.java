@@ -294,11 +294,12 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Runs the search off the UI thread; results are appended to resultList and the adapter is
-	 * notified only in onPostExecute.
+	 * Runs the search off the UI thread; results are collected in the task and handed to
+	 * resultList, which the list view reads, only in onPostExecute.
 	 */
 	private class SearchingTask extends AsyncTask<Object, Void, Object> {	
 		private Context context = null;
+		private final List<SearchResult> results = new ArrayList<SearchResult>();
 		
 		public SearchingTask(Context context) {			
 			this.context = context;			
@@ -345,7 +346,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 							}
 							if (match) {
 								sr = new SearchResult(book.getId(), ch.getId(),	verse.getId(), verse.getText());							 
-								resultList.add(sr);
+								results.add(sr);
 								found++;
 								// Both the result cap and cancellation are checked at each nesting
 								// level so either leaves all three loops.
@@ -367,7 +368,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 				}
 			} catch(Exception ex) {}
 			
-			return resultList.size();
+			return results.size();
 		}
 
 		@Override
@@ -376,6 +377,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 				pd.dismiss();
 			
 			Integer countResult = (Integer)result;
+			resultList.addAll(results);
 			adapter.notifyDataSetChanged();				
 			Toast.makeText(context, foundText(countResult, false), Toast.LENGTH_SHORT).show();
 			// Drops the context so the finished task does not hold the activity.

@@ -263,7 +263,7 @@ public class AdsStartTest {
 		assertNull(AppDriver.lastEvent("session_number"));
 		prefs().edit().putLong("anl_last_event_time", System.currentTimeMillis() - 73 * 60 * MINUTE).commit();
 		initialize();
-		assertTrue(AppDriver.lastEvent("session_number").getString("value").startsWith("2"));
+		assertEquals("2", AppDriver.lastEvent("session_number").getString("value"));
 
 		analytics().events.clear();
 		prefs().edit().putLong("anl_last_event_time", System.currentTimeMillis() - 73 * 60 * MINUTE).commit();
