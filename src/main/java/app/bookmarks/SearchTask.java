@@ -16,7 +16,7 @@ import bible.data.VerseDisplay;
 
 /**
  * Runs the verse search off the main thread, collects matches into results and returns their
- * count.
+ * count, or the error that stopped it.
  */
 public final class SearchTask extends AsyncTask {
     public Context context;
@@ -97,7 +97,9 @@ public final class SearchTask extends AsyncTask {
                     break;
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            // A failed load ends the search with its error, not with a count.
+            return e;
         }
         // Boxed as Integer; onPostExecute casts it back.
         return arrayList.size();
@@ -106,10 +108,9 @@ public final class SearchTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         // Runs on the main thread after the search ends, cancelled or not.
-        Integer num = (Integer) obj;
         SearchFragment searchFragment = this.fragment;
         searchFragment.mainHandler.post(new androidx.emoji2.text.s_2(this, 6));
-        Toast.makeText(this.context, SearchFragment.formatResultCount(searchFragment, num.intValue(), false), 0).show();
+        Toast.makeText(this.context, obj instanceof Exception ? obj.toString() : SearchFragment.formatResultCount(searchFragment, ((Integer) obj).intValue(), false), 0).show();
         // Dropping the context and the task reference lets a new search start, since onClick
         // requires searchTask to be null.
         this.context = null;

@@ -100,9 +100,10 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
 
     public boolean isAdAvailable() {
         boolean z = false;
-        // An ad only counts as available while an activity exists to show it on.
+        // An ad only counts as available while an activity exists to show it on, and for four
+        // hours after its load, when an app-open ad expires.
         if (this.currentActivity != null) {
-            if (this.appOpenAd != null) {
+            if (this.appOpenAd != null && System.currentTimeMillis() - this.loadTime < 4 * 3600 * 1000L) {
                 z = true;
             }
         }

@@ -111,7 +111,8 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     /**
      * Loads a new ad. */
     public final void loadRewardedAd() {
-        // An ad that is still held blocks any new load, even when it was already shown.
+        // An ad that is still held blocks any new load; a shown ad is let go when it is dismissed
+        // or fails to show (com.google.ads.mediation.d_2), and the next one loads.
         if (mRewardedAd != null) {
             return;
         }

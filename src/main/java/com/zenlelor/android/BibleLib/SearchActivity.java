@@ -366,7 +366,10 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 					if (!searchProgress)
 						break;
 				}
-			} catch(Exception ex) {}
+			} catch(Exception ex) {
+				// A failed load ends the search with its error, not with a count.
+				return ex;
+			}
 			
 			return results.size();
 		}
@@ -376,10 +379,9 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			if (pd != null)
 				pd.dismiss();
 			
-			Integer countResult = (Integer)result;
 			resultList.addAll(results);
 			adapter.notifyDataSetChanged();				
-			Toast.makeText(context, foundText(countResult, false), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, (result instanceof Exception) ? result.toString() : foundText((Integer)result, false), Toast.LENGTH_SHORT).show();
 			// Drops the context so the finished task does not hold the activity.
 			context = null;
 		}
