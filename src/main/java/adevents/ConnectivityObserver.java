@@ -1,7 +1,7 @@
 package adevents;
 
 /**
- * An ad manager that follows the connectivity (registered in br0.b): told each change.
+ * An ad manager that follows the connectivity (registered in ConnectivityMonitor.observers): told each change.
  */
 public interface ConnectivityObserver {
 	void updateConnectivityStatus(boolean isConnected);

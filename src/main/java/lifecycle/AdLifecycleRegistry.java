@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The ad managers of each activity (held in da0.r); the activity hands its pause, resume and
+ * The ad managers of each activity (held in AppServices.lifecycleRegistry); the activity hands its pause, resume and
  * destroy to them, and skipNextResume lets one resume pass without reaching them.
  */
 public final class AdLifecycleRegistry {

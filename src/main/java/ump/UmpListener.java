@@ -1,6 +1,6 @@
 package ump;
 
-import com.google.android.gms.internal.ads.x9;
+import app.AnalyticsLogger;
 
 import consent.ConsentManager;
 
@@ -15,6 +15,6 @@ import privacy.ConsentState;
 public final class UmpListener implements ConsentManager.Listener {
 	@Override
 	public final void onConsentChanged(ConsentState state) {
-		x9.e().b(ConsentStates.describe(state.status));
+		AnalyticsLogger.getInstance().onConsentDecided(ConsentStates.describe(state.status));
 	}
 }

@@ -6,8 +6,8 @@ import app.ads2.AdProvider;
 
 import app.tasks.AdUtils;
 
-import com.google.android.gms.internal.ads.br0;
-import com.google.android.gms.internal.ads.da0;
+import app.ConnectivityMonitor;
+import app.AppServices;
 
 import adevents.ConnectivityObserver;
 import lifecycle.LifecycleListener;
@@ -95,9 +95,9 @@ public final class AdProviderManager implements app.ads2.AdProviderManager, Life
 
     @Override
     public final void onDestroy() {
-        br0 connectivity = (br0) da0.b().o;
-        synchronized (connectivity.b) {
-            connectivity.b.remove(this);
+        ConnectivityMonitor connectivity = AppServices.getInstance().connectivity;
+        synchronized (connectivity.observers) {
+            connectivity.observers.remove(this);
         }
     }
 

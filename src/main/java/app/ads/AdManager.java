@@ -3,7 +3,6 @@ package app.ads;
 import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
-import config.ProviderSettings;
 import lifecycle.LifecycleListener;
 import consent.ConsentManager;
 
@@ -75,7 +74,7 @@ public final class AdManager implements LifecycleListener
 			return showAd(fallback);
 
 		if(ad == fallback)
-			if(((ProviderSettings)App.instance.providerConfig.settings).mode == 2)
+			if(App.instance.providerConfig.settings.mode == 2)
 				if(!fallbackUsed)
 					fallbackUsed = true;
 

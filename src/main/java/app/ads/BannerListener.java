@@ -2,9 +2,8 @@ package app.ads;
 
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.br0;
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.s90;
+import app.AppServices;
+import app.ads.ShowBannerTask;
 
 import stats.AdStats;
 
@@ -40,7 +39,7 @@ public final class BannerListener extends h2.a_2
 			manager.showAd(banner);
 			return;
 		}
-		manager.activity.runOnUiThread(new s90(manager, banner, 26, false));
+		manager.activity.runOnUiThread(new ShowBannerTask(manager, banner, 26, false));
 	}
 
 	@Override
@@ -73,7 +72,7 @@ public final class BannerListener extends h2.a_2
 
 		// When this flag is set the banner is reloaded at once; otherwise a retry is scheduled 25
 		// seconds later on a fresh Timer, which replaces the previous one.
-		if (((br0) da0.b().o).a)
+		if (AppServices.getInstance().connectivity.online)
 		{
 			manager.banner.loadAd();
 			return;

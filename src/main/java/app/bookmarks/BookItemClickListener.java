@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.x9;
+import app.AppServices;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 import bible.data.Book;
@@ -33,7 +32,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
                 String info = BookListFragment.describeSelection(owner, p, lp, id);
 
                 // start tracking
-                ((x9) da0.b().q).g(info, "show_chapters", "data");
+                AppServices.getInstance().analytics.logParam(info, "show_chapters", "data");
 
                 // The row id is used as the adapter position, so the adapter's ids must equal
                 // positions.
@@ -49,7 +48,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
                 info = info + ";cb:" + ((owner.selectedBook == null) ? "NULL" : owner.selectedBook.number);
 
                 // start tracking
-                ((x9) da0.b().q).g(info, "open_chapter", "data");
+                AppServices.getInstance().analytics.logParam(info, "open_chapter", "data");
 
                 Integer chNo = (Integer) p.getAdapter().getItem((int) id);
 
@@ -63,7 +62,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
                     Bundle args = new Bundle();
                     args.putInt("bookNo", bookNo);
                     args.putInt("chNo", chapterNo);
-                    MainFragmentActivity activity = (MainFragmentActivity) host.target;
+                    MainFragmentActivity activity = host.target;
                     ChapterFragment fragment;
                     // Guarded on the activity because the lifecycle callbacks fill the same
                     // fragment holders while holding that lock.

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.x9;
+import app.AppServices;
 import com.zenlelor.android.BibleEN_kjv.R;
 import com.zenlelor.android.BibleLib.dlg.BookmarkDlg;
 
@@ -67,7 +66,7 @@ public abstract class BookmarkListFragment extends BaseFragment {
             BookmarkDlg bookmarkDialog = new BookmarkDlg(requireContext(), title, reference.number, reference.text);
             bookmarkDialog.setDialogResult(new BookmarkDialogListener(this, reference));
             bookmarkDialog.show();
-            ((x9) da0.b().q).g("bookmark_dlg", "screen_open", "screen_name");
+            AppServices.getInstance().analytics.logParam("bookmark_dlg", "screen_open", "screen_name");
         } else if (menuItem.getItemId() == R.id.mnm_favorite) {
             Reference reference2 = (Reference) this.bookmarks.get(this.menuInfo.position);
             // The row is removed from the list only if the store reports a deleted record;
@@ -81,7 +80,7 @@ public abstract class BookmarkListFragment extends BaseFragment {
                     verse2.hasNote = false;
                 }
                 ((BookmarkAdapter) this.listView.getAdapter()).notifyDataSetChanged();
-                ((x9) da0.b().q).g("remove", "favourite", "action");
+                AppServices.getInstance().analytics.logParam("remove", "favourite", "action");
             }
         } else {
             return super.onContextItemSelected(menuItem);

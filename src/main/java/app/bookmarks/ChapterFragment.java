@@ -15,8 +15,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.x9;
+import app.AppServices;
 import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.R;
 import com.zenlelor.android.BibleLib.view.Navigation;
@@ -115,7 +114,7 @@ public class ChapterFragment extends BaseFragment {
 
             dlg.show();
 
-            ((x9) da0.b().q).g("bookmark_dlg", "screen_open", "screen_name");
+            AppServices.getInstance().analytics.logParam("bookmark_dlg", "screen_open", "screen_name");
 
             return true;
         } else if (item.getItemId() == R.id.mnm_favorite) {
@@ -140,7 +139,7 @@ public class ChapterFragment extends BaseFragment {
             }
             ((VerseAdapter) verseList.getAdapter()).notifyDataSetChanged();
 
-            ((x9) da0.b().q).g(verse.hasNote ? "add" : "remove", "favourite", "action");
+            AppServices.getInstance().analytics.logParam(verse.hasNote ? "add" : "remove", "favourite", "action");
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_facebook) {
@@ -154,7 +153,7 @@ public class ChapterFragment extends BaseFragment {
                             + "&t=" + Uri.encode(text)
                     ));
 
-            ((x9) da0.b().q).f("facebook", "facebook");
+            AppServices.getInstance().analytics.logShare("facebook", "facebook");
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_tweteer) {
@@ -163,7 +162,7 @@ public class ChapterFragment extends BaseFragment {
                     getActivity(),
                     Uri.parse(shareHelper.buildTwitterUrl(formatVerseRef(contextInfo.position))));
 
-            ((x9) da0.b().q).f("twitter", "twitter");
+            AppServices.getInstance().analytics.logShare("twitter", "twitter");
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_more) {
@@ -172,9 +171,9 @@ public class ChapterFragment extends BaseFragment {
 
             // 0 is logged as a share error, 1 as success; other results are not logged.
             if (result == 0) {
-                ((x9) da0.b().q).f("share-more", "share-error");
+                AppServices.getInstance().analytics.logShare("share-more", "share-error");
             } else if (result == 1) {
-                ((x9) da0.b().q).f("share-more", "share-more");
+                AppServices.getInstance().analytics.logShare("share-more", "share-more");
             }
 
             return true;
@@ -296,7 +295,7 @@ public class ChapterFragment extends BaseFragment {
 
         // screen tracking
         Bundle bundle = new Bundle(args);
-        ((x9) da0.b().q).h("screen_chapter", bundle);
+        AppServices.getInstance().analytics.logEvent("screen_chapter", bundle);
     }
 
     public final void loadChapter() {

@@ -2,9 +2,8 @@ package app.bookmarks;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.gms.internal.ads.x9;
 
 import enums.EnumNames;
 
@@ -24,7 +23,7 @@ public final class TabPageChangeSync implements TabLayout.OnTabSelectedListener 
     public final void onTabSelected(TabLayout.Tab tab) {
         // Tab positions and pager pages share indices: 0 bookmarks, 1 favourites.
         this.pager.setCurrentItem(tab.getPosition());
-        ((x9) da0.b().q).g(EnumNames.pageName(this.pagerAdapter.getFragment(tab.getPosition()).getPageType()), "screen_open", "screen_name");
+        AppServices.getInstance().analytics.logParam(EnumNames.pageName(this.pagerAdapter.getFragment(tab.getPosition()).getPageType()), "screen_open", "screen_name");
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import app.ads.AdSize;
 import app.ads.BaseAd;
-import app.ads.PromoAd;
 
 import listener.AdListenerImpl;
 
@@ -52,7 +51,7 @@ public final class AdView
     if(adListener != null) {
       // This cast requires the listener to be an AdListenerImpl whose ad is a PromoAd; any other
       // type throws ClassCastException.
-      BaseAd ad = (PromoAd) ((AdListenerImpl) adListener).ad;
+      BaseAd ad = ((AdListenerImpl) adListener).ad;
       try {
         // The market scheme is tried first and needs an app that handles it.
         ad.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));

@@ -1,6 +1,6 @@
 package app.ui.ads;
 
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 import com.talsarix.talsaRixLib.interstitials.InterstitialAdsService;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
@@ -47,7 +47,7 @@ public final class AdsRunnable implements Runnable
 			// The first run only creates the rewarded ad; a later run shows it.
 			if ( activity.rewardedAd == null )
 			{
-				activity.rewardedAd = da0.b().a( activity );
+				activity.rewardedAd = AppServices.getInstance().createRewardedAds( activity );
 			}
 			else
 			{

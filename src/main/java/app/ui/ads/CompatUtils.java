@@ -286,7 +286,7 @@ public abstract class CompatUtils implements Callback
 	 */
 	public static boolean isUserUnlocked2(Context context) {
 	    if (Build.VERSION.SDK_INT >= 24) {
-	        return ((UserManager) ContextCompat.getSystemService(context, UserManager.class)).isUserUnlocked();
+	        return ContextCompat.getSystemService(context, UserManager.class).isUserUnlocked();
 
 	    } else {
 	        return true;

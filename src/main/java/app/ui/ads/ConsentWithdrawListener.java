@@ -3,7 +3,7 @@ package app.ui.ads;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.x9;
+import app.AnalyticsLogger;
 
 import consent.ConsentManager;
 import privacy.ConsentState;
@@ -48,7 +48,7 @@ public final class ConsentWithdrawListener implements DialogInterface.OnClickLis
 
 		consentInformation.update( state );
 
-		x9.e().c( "gdpr_consent","withdraw" );
+		AnalyticsLogger.getInstance().logValue( "gdpr_consent","withdraw" );
 
 		dialog.dismiss();
 	}

@@ -3,8 +3,7 @@ package app.ui.ads;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.x9;
+import app.AppServices;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 /**
@@ -56,7 +55,7 @@ public final class DialogClickListener implements View.OnClickListener
 	            // example, 65999 logs as "65".
 	            params.putString( "value", Long.toString( offer.n / 1000 ));
 
-	            (( x9 )da0.b().q ).h( "rw_confirm_dlg", params );
+	            AppServices.getInstance().analytics.logEvent( "rw_confirm_dlg", params );
 			}
 
 			break;
@@ -98,7 +97,7 @@ public final class DialogClickListener implements View.OnClickListener
 
 	            params.putString( "value", Long.toString( offer.n / 1000 ));
 
-	            (( x9 )da0.b().q ).h( "rw_confirm_dlg", params );
+	            AppServices.getInstance().analytics.logEvent( "rw_confirm_dlg", params );
 	        }
 
 			break;

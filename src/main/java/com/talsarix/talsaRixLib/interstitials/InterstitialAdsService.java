@@ -4,10 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import lifecycle.AdLifecycleRegistry;
 
-import com.google.android.gms.internal.ads.br0;
-import com.google.android.gms.internal.ads.da0;
+import app.ConnectivityMonitor;
+import app.AppServices;
 import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.R;
 
@@ -47,15 +46,15 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
         this.mActivity = activity;
         // The starting connectivity is read before the delegate is built, because the delegate
         // takes it as an argument.
-        this.mConnectivity = ((br0) da0.b().o).a;
+        this.mConnectivity = AppServices.getInstance().connectivity.online;
         this.mAdsProviderDelegate = new AdStatusTracker(this, activity, this.mConnectivity);
-        br0 connectivity = (br0) da0.b().o;
+        ConnectivityMonitor connectivity = AppServices.getInstance().connectivity;
         // The listener list is shared, so the service adds itself under that list's lock.
-        synchronized (connectivity.b) {
-            connectivity.b.add(this);
+        synchronized (connectivity.observers) {
+            connectivity.observers.add(this);
         }
         initAdProviders();
-        ((AdLifecycleRegistry) da0.b().r).register(activity, this);
+        AppServices.getInstance().lifecycleRegistry.register(activity, this);
     }
 
     private AdProvider getProviderByLocation(String str) {
@@ -130,9 +129,9 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
 
     @Override
     public void onDestroy() {
-        br0 connectivity = (br0) da0.b().o;
-        synchronized (connectivity.b) {
-            connectivity.b.remove(this);
+        ConnectivityMonitor connectivity = AppServices.getInstance().connectivity;
+        synchronized (connectivity.observers) {
+            connectivity.observers.remove(this);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.d_2;
 import com.google.android.gms.internal.ads.ce;
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 import com.google.android.gms.internal.ads.ga;
 import com.google.android.gms.internal.ads.id;
 import com.google.android.gms.internal.ads.pa;
@@ -93,7 +93,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
                 // State zero means the ad is ready, so the intro timeout is cancelled before the
                 // ad is shown.
                 activity.handler.removeCallbacks(activity.timeoutRunnable);
-                ((AppOpenAdManager) da0.b().p).showAdIfAvailable();
+                AppServices.getInstance().appOpenAdManager.showAdIfAvailable();
             }
         }
     }

@@ -18,7 +18,7 @@ import util.AppUtils;
 import app.ui.ads.AdsRunnable;
 
 import com.google.android.gms.internal.ads.ao;
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 import com.google.android.gms.internal.ads.hb0;
 import com.google.android.gms.internal.ads.on;
 import com.google.android.gms.internal.ads.vk;
@@ -240,7 +240,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         AdUnit unitConfig = config;
 
         // reads the reward amount, the value itself is not used
-        on amountSource = (on) ((hb0) rewardItem).n;
+        on amountSource = ((hb0) rewardItem).n;
         // A missing amount source is skipped; a remote failure is only logged.
         if (amountSource != null) {
             try {
@@ -252,13 +252,13 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
         // Requires the delegate's activity to be a MainFragmentActivity, or the cast throws.
         MainFragmentActivity activity = (MainFragmentActivity) delegate.host;
-        da0 da = da0.b();
+        AppServices services = AppServices.getInstance();
         // The key is filled in only once; later rewards reuse the same Settings key.
-        if ((String) da.s == null) {
-            da.s = "rw36a72b213a6c";
+        if (services.rewardTimeKey == null) {
+            services.rewardTimeKey = "rw36a72b213a6c";
         }
         // stores the time of the reward
-        AppUtils.writeValue((String) da.s, Long.toString(new Date().getTime()));
+        AppUtils.writeValue(services.rewardTimeKey, Long.toString(new Date().getTime()));
         activity.invalidateOptionsMenu();
         AdManager holder = activity.adManager;
         // With no view holder the refresh of the ad view is skipped.

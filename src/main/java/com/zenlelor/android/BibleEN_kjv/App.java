@@ -14,16 +14,16 @@ import android.view.animation.TranslateAnimation;
 import lifecycle.AdLifecycleRegistry;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.br0;
+import app.ConnectivityMonitor;
 import com.google.android.gms.internal.ads.ce;
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 import com.google.android.gms.internal.ads.fd;
 import com.google.android.gms.internal.ads.id;
 import com.google.android.gms.internal.ads.j60;
 import com.google.android.gms.internal.ads.kj;
 import com.google.android.gms.internal.ads.up;
 import com.google.android.gms.internal.ads.vk;
-import com.google.android.gms.internal.ads.x9;
+import app.AnalyticsLogger;
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
@@ -36,13 +36,11 @@ import adclient.AdsInitializer;
 import adclient.ClientFlags;
 import adclient.InitRunnable;
 import adclient.RequestSettingsParcel;
-import adclient.SettingsService;
 
 import adlisteners.InitListener;
 
 import adproviders.ProviderConfig;
 
-import adregistry.ProviderList;
 
 import adrequest.AdRequestSettings;
 
@@ -75,7 +73,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 import strings.StringUtil;
 
@@ -153,25 +150,25 @@ public class App extends Application {
 		}
 
 		// Initialize the factory with the application context
-		da0 factory = da0.b();
+		AppServices services = AppServices.getInstance();
 		Context applicationContext = App.instance.getApplicationContext();
-		factory.m = applicationContext.getApplicationContext();
+		services.context = applicationContext.getApplicationContext();
 
-		x9 apiTwo = x9.e();
-		apiTwo.n = applicationContext;
+		AnalyticsLogger analytics = AnalyticsLogger.getInstance();
+		analytics.context = applicationContext;
 		try {
-			apiTwo.d();
+			analytics.init();
 		} catch (Exception e) {
 			e.getMessage();
 		}
-		factory.q = apiTwo;
-		factory.r = new AdLifecycleRegistry();
-		factory.o = new br0(1);
+		services.analytics = analytics;
+		services.lifecycleRegistry = new AdLifecycleRegistry();
+		services.connectivity = new ConnectivityMonitor(1);
 
 		// consent setup
 		ConsentManager consentManager = ConsentManager.getInstance();
 		String[] publisherIds = new String[1];
-		Context context = factory.m;
+		Context context = services.context;
 		Object enabledKey = App.instance.providerConfig.enabledKey;
 		consentManager.context = context.getApplicationContext();
 		String preferenceFile = context.getString(R.string.consent_preference_file);
@@ -210,19 +207,19 @@ public class App extends Application {
 		// read before this start logs its own consent event
 		long lastEventTime = PrefsHelper.preferences().getLong("anl_last_event_time", 0L);
 		if (BuildConfigWrapper.instance().NASS() != null) {
-			((x9) factory.q).c("nass", BuildConfigWrapper.instance().NASS());
+			services.analytics.logValue("nass", BuildConfigWrapper.instance().NASS());
 		} else {
 			int consentState = ConsentManager.getInstance().getConsentState().status;
 			if (consentState != 1) {
-				((x9) factory.q).b(ConsentStates.describe(consentState));
+				services.analytics.onConsentDecided(ConsentStates.describe(consentState));
 			}
 		}
 
 		// the Mobile Ads SDK is set up only once
-		if (!factory.n) {
-			factory.n = true;
+		if (!services.adsInitialized) {
+			services.adsInitialized = true;
 			if (BuildConfigWrapper.instance().NASS() == null) {
-				Context adsContext = factory.m;
+				Context adsContext = services.context;
 				InitListener listener = new InitListener();
 				AdsInitializer initializer = AdsInitializer.getInstance();
 				Object lock = initializer.lock;
@@ -245,12 +242,12 @@ public class App extends Application {
 					synchronized (initializer.settingsLock) {
 						try {
 							initializer.bindService(adsContext);
-							((SettingsService) initializer.service).setInitCallback(new j60(initializer, 1));
-							((SettingsService) initializer.service).setAdapterSource(new kj());
-							AdRequestSettings requestSettings = (AdRequestSettings) initializer.requestSettings;
+							initializer.service.setInitCallback(new j60(initializer, 1));
+							initializer.service.setAdapterSource(new kj());
+							AdRequestSettings requestSettings = initializer.requestSettings;
 							if (requestSettings.childTag != -1) {
 								try {
-									((SettingsService) initializer.service).setRequestSettings(new RequestSettingsParcel(requestSettings));
+									initializer.service.setRequestSettings(new RequestSettingsParcel(requestSettings));
 								} catch (RemoteException e) {
 									vk.q("Unable to set request configuration parcel.", e);
 								}
@@ -285,7 +282,7 @@ public class App extends Application {
 				}
 
 				// copy the current request settings, then reset tag, test devices and rating
-				AdRequestSettings current = (AdRequestSettings) AdsInitializer.getInstance().requestSettings;
+				AdRequestSettings current = AdsInitializer.getInstance().requestSettings;
 				RequestSettingsBuilder builder = new RequestSettingsBuilder();
 				builder.childTag = -1;
 				builder.contentRating = null;
@@ -293,20 +290,20 @@ public class App extends Application {
 				builder.setChildTag(current.childTag);
 				builder.setContentRating(current.contentRating);
 				List currentDevices = current.testDevices;
-				ArrayList devices = (ArrayList) builder.testDevices;
+				ArrayList devices = builder.testDevices;
 				devices.clear();
 				if (currentDevices != null) {
 					devices.addAll(currentDevices);
 				}
 				builder.setChildTag(0);
 				List noDevices = Arrays.asList(new String[0]);
-				ArrayList resetDevices = (ArrayList) builder.testDevices;
+				ArrayList resetDevices = builder.testDevices;
 				resetDevices.clear();
 				if (noDevices != null) {
 					resetDevices.addAll(noDevices);
 				}
 				builder.setContentRating("");
-				MobileAds.a(new AdRequestSettings(builder.childTag, (String) builder.contentRating, (ArrayList) builder.testDevices));
+				MobileAds.a(new AdRequestSettings(builder.childTag, builder.contentRating, builder.testDevices));
 			}
 		}
 
@@ -315,25 +312,25 @@ public class App extends Application {
 			NetworkInfo activeNetworkInfo = ((ConnectivityManager) App.instance.getApplicationContext()
 					.getSystemService("connectivity")).getActiveNetworkInfo();
 			if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && ConsentManager.getInstance().getConsentState().status != 1) {
-				if ((String) factory.s == null) {
-					factory.s = "";
+				if (services.rewardTimeKey == null) {
+					services.rewardTimeKey = "";
 				}
-				if (da0.c((String) factory.s, 10)) {
-					if ((String) factory.t == null) {
-						factory.t = "";
+				if (AppServices.hasElapsed(services.rewardTimeKey, 10)) {
+					if (services.appOpenTimeKey == null) {
+						services.appOpenTimeKey = "";
 					}
-					String key = (String) factory.t;
+					String key = services.appOpenTimeKey;
 					String stored = AppUtils.readValue(key);
 					if (stored != null && !stored.equalsIgnoreCase("")) {
-						showAppOpen = da0.c(key, 180);
+						showAppOpen = AppServices.hasElapsed(key, 180);
 					} else {
-						if ((String) factory.t == null) {
-							factory.t = "";
+						if (services.appOpenTimeKey == null) {
+							services.appOpenTimeKey = "";
 						}
-						AppUtils.writeValue((String) factory.t, Long.toString(new Date().getTime()));
+						AppUtils.writeValue(services.appOpenTimeKey, Long.toString(new Date().getTime()));
 					}
 					if (showAppOpen) {
-						factory.p = new AppOpenAdManager();
+						services.appOpenAdManager = new AppOpenAdManager();
 					}
 				}
 			}
@@ -347,13 +344,13 @@ public class App extends Application {
     
    public final void scheduleSessionReport() {
 
-    	if (((br0) da0.b().o).a)
+    	if (AppServices.getInstance().connectivity.online)
     	{
-       		x9 apiTwo = x9.e();
+       		AnalyticsLogger analytics = AnalyticsLogger.getInstance();
 
     		String fmt = "" + PrefsHelper.preferences().getLong("anl_error_events_number", 0L);
     		
-    		apiTwo.c("session_number", fmt);
+    		analytics.logValue("session_number", fmt);
 
     		if (errorTimer != null) {
     			errorTimer.cancel();
@@ -379,8 +376,8 @@ public class App extends Application {
 			return;
 		}
 		Object registry = this.providerConfig.registry;
-		for (int i = 0; i < ((ArrayList) ((ProviderList) this.providerConfig.registry).getProviders()).size(); i++) {
-			AdProvider provider = (ProviderEntry) ((ArrayList) ((ProviderList) this.providerConfig.registry).getProviders()).get(i);
+		for (int i = 0; i < ((ArrayList) this.providerConfig.registry.getProviders()).size(); i++) {
+			AdProvider provider = (ProviderEntry) ((ArrayList) this.providerConfig.registry.getProviders()).get(i);
 			if (TextUtils.isEmpty(provider.name)) {
 				throw new IllegalArgumentException(StringUtil.wrap(i, "The provider at index: ", " is missing the name!"));
 			}

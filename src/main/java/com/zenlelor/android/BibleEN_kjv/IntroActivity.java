@@ -8,8 +8,7 @@ import android.provider.Settings;
 
 import androidx.emoji2.text.s_2;
 
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.x9;
+import app.AppServices;
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 
 import launch.LaunchCallback;
@@ -55,12 +54,12 @@ public class IntroActivity extends Activity implements LaunchCallback {
 		int always = Settings.Global.getInt(getContentResolver(),
 				Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
 
-		if (da0.b().q != null) {
-			((x9) da0.b().q).g(always, "", "value");
+		if (AppServices.getInstance().analytics != null) {
+			AppServices.getInstance().analytics.logParam(always, "", "value");
 		}
 
 		// without an app open ad the next screen follows after a short delay
-		AppOpenAdManager ad = (AppOpenAdManager) da0.b().p;
+		AppOpenAdManager ad = AppServices.getInstance().appOpenAdManager;
 
 		if (ad == null) {
 			scheduleNextScreen(1500);

@@ -42,9 +42,7 @@ import bible.data.Book;
 import chrono.Chronology;
 import chrono.IsoChronology;
 
-import com.google.android.gms.internal.ads.br0;
-import com.google.android.gms.internal.ads.da0;
-import com.google.android.gms.internal.ads.x9;
+import app.AppServices;
 import com.talsarix.talsaRixLib.interstitials.InterstitialAdsService;
 import com.talsarix.talsaRixLib.ui.fragments.SlideDirection;
 import com.talsarix.talsaRixLib.ui.tooltips.ToolTipRelativeLayout;
@@ -66,7 +64,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import lifecycle.AdLifecycleRegistry;
 
@@ -90,11 +87,9 @@ import share.ShareHelper;
 
 import state.StateHolder;
 
-import store.AdUnitStore;
 
 import tasks.ProgressTimeoutTask;
 
-import texts.TextSource;
 
 import app.ui.adapter.ListItemHolder;
 
@@ -159,7 +154,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
     }
 
 	public final void scheduleBannerCheck() {
-		if (((br0) da0.b().o).a) {
+		if (AppServices.getInstance().connectivity.online) {
 			if (bannerRetryTimer != null) {
 				bannerRetryTimer.cancel();
 				bannerRetryTimer = null;
@@ -177,11 +172,11 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	}
 
 	public final void scheduleInterstitialCheck() {
-		da0 adsConfig = da0.b();
-		if ((String) adsConfig.s == null) {
-			adsConfig.s = "rw36a72b213a6c";
+		AppServices services = AppServices.getInstance();
+		if (services.rewardTimeKey == null) {
+			services.rewardTimeKey = "rw36a72b213a6c";
 		}
-		if (da0.c((String) adsConfig.s, 10)) {
+		if (AppServices.hasElapsed(services.rewardTimeKey, 10)) {
 			if (adRetryTimer != null) {
 				adRetryTimer.cancel();
 				adRetryTimer = null;
@@ -270,7 +265,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		}
 
 		// Log starting event
-		((x9) da0.b().q).g("start", "BRA","action");
+		AppServices.getInstance().analytics.logParam("start", "BRA","action");
 		
 		toolTipLayout	= findViewById(R.id.tooltipframelayout);
 		// Status 1 goes straight to the banner check. Any other status asks for consent first.
@@ -297,7 +292,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 			manager.paused = false;
 			manager.size = bannerSize;
 			ArrayList<BaseAd> ads = new ArrayList<>();
-			ArrayList adUnits = (ArrayList) ((AdUnitStore) App.instance.providerConfig.adUnits).getAdUnits();
+			ArrayList adUnits = (ArrayList) App.instance.providerConfig.adUnits.getAdUnits();
 			int unitCount = adUnits.size();
 			int index = 0;
 			while (index < unitCount) {
@@ -386,15 +381,15 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				layoutView.setBackgroundColor(Color.parseColor("#99000000"));
 				ad.create();
 			}
-			((AdLifecycleRegistry) da0.b().r).register(manager.activity, manager);
+			AppServices.getInstance().lifecycleRegistry.register(manager.activity, manager);
 			adManager = manager;
 		}
 
-		da0 adsConfig = da0.b();
-		if ((String) adsConfig.s == null) {
-			adsConfig.s = "rw36a72b213a6c";
+		AppServices services = AppServices.getInstance();
+		if (services.rewardTimeKey == null) {
+			services.rewardTimeKey = "rw36a72b213a6c";
 		}
-		boolean isAdsAllowed = da0.c((String) adsConfig.s, 10);
+		boolean isAdsAllowed = AppServices.hasElapsed(services.rewardTimeKey, 10);
 		// Initialize banner manager
 		if(adManager != null){
 			if(isAdsAllowed) {
@@ -409,12 +404,12 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		// The rewarded and interstitial services exist only when ads are allowed at creation.
 		// Elsewhere, null checks on them decide whether ad paths run.
 		if(isAdsAllowed) {
-			if (rewardedAd == null) rewardedAd = da0.a(this);
+			if (rewardedAd == null) rewardedAd = AppServices.createRewardedAds(this);
 			if (interstitialAds == null) interstitialAds = new InterstitialAdsService<>(this);
 		}
 
 		// Log completion
-		((x9) da0.b().q).g("finish", "BRA","action");
+		AppServices.getInstance().analytics.logParam("finish", "BRA","action");
 	}
 
 	@Override public final boolean onCreateOptionsMenu(Menu menu) {
@@ -452,7 +447,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	@Override public final boolean onKeyDown( int keyCode, KeyEvent event ) {
 		if ( keyCode == KeyEvent.KEYCODE_SEARCH) {
 			openSearch();
-			((x9) da0.b().q).g(KeyEvent.KEYCODE_SEARCH, "key_down", "keycode");
+			AppServices.getInstance().analytics.logParam(KeyEvent.KEYCODE_SEARCH, "key_down", "keycode");
 			return true;
 		} else if ( keyCode == KeyEvent.KEYCODE_BACK ) {
 			// Return to Main fragment after pressing Back while reading chapter.
@@ -548,7 +543,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				else bs.startIndex = 1;
 				mainFragment.selectedBook = null;
 				mainFragment.loadBooks();
-				((x9) da0.b().q).g(EnumNames.testamentName(BibleStorage.getInstance().startIndex), "switch_bt", "name");
+				AppServices.getInstance().analytics.logParam(EnumNames.testamentName(BibleStorage.getInstance().startIndex), "switch_bt", "name");
 				return true;
 			} else	if ( item.getItemId() == R.id.mnm_search ) {
 				openSearch();
@@ -571,13 +566,13 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				// Reopen the selected book so its view is rebuilt with the new colours.
 				if ( sel_book != null ) mpf.showBook( sel_book, true );
 
-				((x9) da0.b().q).g(AppSettings.contrast, "settings", "contrast");
+				AppServices.getInstance().analytics.logParam(AppSettings.contrast, "settings", "contrast");
 				return true;
 			} else if ( item.getItemId() == R.id.mnm_invite) {
 				ShareHelper helper = App.instance.getShareHelper();
 				String title = getString( R.string.str_share_title );
-				String message = ((TextSource) helper.texts).context.getString( R.string.str_recommendation_long ) + "  "
-						+ ((TextSource) helper.texts).context.getString( R.string.market_short_url );
+				String message = helper.texts.context.getString( R.string.str_recommendation_long ) + "  "
+						+ helper.texts.context.getString( R.string.market_short_url );
 				Intent intent = new Intent( "android.intent.action.VIEW", Uri.fromParts( "sms", "", null ) );
 				intent.putExtra( "sms_body", message );
 				int res;
@@ -595,45 +590,45 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 					} catch ( Exception e2 ) { }
 				}
 				switch (res - 1){
-					case 0: ((x9) da0.b().q).f("invite-friends", "share-error"); break;
-					case 1: ((x9) da0.b().q).f("invite-friends", "share-sms"); break;
-					case 2: ((x9) da0.b().q).f("invite-friends", "share-email"); break;
+					case 0: AppServices.getInstance().analytics.logShare("invite-friends", "share-error"); break;
+					case 1: AppServices.getInstance().analytics.logShare("invite-friends", "share-sms"); break;
+					case 2: AppServices.getInstance().analytics.logShare("invite-friends", "share-email"); break;
 				}
 			} else if ( item.getItemId() == R.id.mnm_share_facebook ) {
 				ShareHelper helper = App.instance.getShareHelper();
-				String recommendation = ((TextSource) helper.texts).context.getString( R.string.str_recommendation );
+				String recommendation = helper.texts.context.getString( R.string.str_recommendation );
 				ShareHelper.openUri( this, Uri.parse( "http://www.facebook.com/sharer.php?u="
-						+ ((TextSource) helper.texts).context.getString( R.string.market_short_url )
+						+ helper.texts.context.getString( R.string.market_short_url )
 						+ "&t=" + recommendation ) );
-				((x9) da0.b().q).f("facebook", "facebook");
+				AppServices.getInstance().analytics.logShare("facebook", "facebook");
 				return false;
 			} else if ( item.getItemId() == R.id.mnm_share_tweteer ) {
 				ShareHelper helper = App.instance.getShareHelper();
 				ShareHelper.openUri( this, Uri.parse( helper.buildTwitterUrl(
-						((TextSource) helper.texts).context.getString( R.string.str_recommendation ) ) ) );
-				((x9) da0.b().q).f("twitter", "twitter");
+						helper.texts.context.getString( R.string.str_recommendation ) ) ) );
+				AppServices.getInstance().analytics.logShare("twitter", "twitter");
 				return false;
 			} else if ( item.getItemId() == R.id.mnm_share_more ) {
 				ShareHelper helper = App.instance.getShareHelper();
 				int res = helper.shareText( this, getString( R.string.str_share_title ),
-						((TextSource) helper.texts).context.getString( R.string.str_recommendation_long ) ) - 1;
+						helper.texts.context.getString( R.string.str_recommendation_long ) ) - 1;
 				if(res==0) {
-					((x9) da0.b().q).f("share-more", "share-error");
+					AppServices.getInstance().analytics.logShare("share-more", "share-error");
 				} else if(res==1) {
-					((x9) da0.b().q).f("share-more", "share-more");
+					AppServices.getInstance().analytics.logShare("share-more", "share-more");
 				}
 				return false;
 			} else if (item.getItemId() == R.id.mnm_rate) {
-				Context texts = ((TextSource) App.instance.getShareHelper().texts).context;
+				Context texts = App.instance.getShareHelper().texts.context;
 				ShareHelper.openUri( this, Uri.parse( texts.getString( R.string.market_url )
 						+ texts.getString( R.string.market_details ) ) );
-				((x9) da0.b().q).f("rate", "rate");
+				AppServices.getInstance().analytics.logShare("rate", "rate");
 				return false;
 			} else if (item.getItemId() == R.id.mnm_more_app) {
-				Context texts = ((TextSource) App.instance.getShareHelper().texts).context;
+				Context texts = App.instance.getShareHelper().texts.context;
 				ShareHelper.openUri( this, Uri.parse( texts.getString( R.string.market_url )
 						+ texts.getString( R.string.market_developer ) ) );
-				((x9) da0.b().q).f("more-apps", "more-apps");
+				AppServices.getInstance().analytics.logShare("more-apps", "more-apps");
 				return false;
 			}
 		} else if ( currentScreen == chapterFragment ) {
@@ -643,13 +638,13 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				if ( ++AppSettings.fontScale > 5 ) AppSettings.fontScale = 5;
 				ContextHolder.context.getSharedPreferences( "biblib_preferences", 0 ).edit().putInt( "font_scale", AppSettings.fontScale ).commit();
 				chapterFragment.loadChapter();
-				((x9) da0.b().q).g(AppSettings.fontScale, "settings", "font_size");
+				AppServices.getInstance().analytics.logParam(AppSettings.fontScale, "settings", "font_size");
 				return true;
 			} else if ( item.getItemId() == R.id.mnm_zoom_out ) {
 				if ( --AppSettings.fontScale < -4 ) AppSettings.fontScale = -4;
 				ContextHolder.context.getSharedPreferences( "biblib_preferences", 0 ).edit().putInt( "font_scale", AppSettings.fontScale ).commit();
 				chapterFragment.loadChapter();
-				((x9) da0.b().q).g(AppSettings.fontScale, "settings", "font_size");
+				AppServices.getInstance().analytics.logParam(AppSettings.fontScale, "settings", "font_size");
 				return true;
 			} else if ( item.getItemId() == R.id.mnm_stay_awake ) {
 				AppSettings.stayAwake = !AppSettings.stayAwake;
@@ -658,7 +653,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				else getWindow().clearFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 				// Redraw the menu so the lamp icon matches the new stay-awake state.
 				invalidateOptionsMenu();
-				((x9) da0.b().q).g(AppSettings.stayAwake?1:0, "settings", "stay_awake");
+				AppServices.getInstance().analytics.logParam(AppSettings.stayAwake?1:0, "settings", "stay_awake");
 				return true;
 			}
 		}
@@ -667,7 +662,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
 	@Override
 	public final void onPause() {
-		AdLifecycleRegistry registry = (AdLifecycleRegistry) da0.b().r;
+		AdLifecycleRegistry registry = AppServices.getInstance().lifecycleRegistry;
 		synchronized (registry) {
 			// Only the observers registered for this activity are paused.
 			List list = (List) ((HashMap) registry.observers).get(this);
@@ -736,7 +731,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
 	@Override public final void onResume() {
 		super.onResume();
-		AdLifecycleRegistry registry = (AdLifecycleRegistry) da0.b().r;
+		AdLifecycleRegistry registry = AppServices.getInstance().lifecycleRegistry;
 		synchronized (registry) {
 			// skipNextResume swallows exactly one resume. The flag is cleared, and that call does
 			// not reach the observers.
@@ -826,7 +821,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	}
 
 	public final void releaseListeners() {
-		AdLifecycleRegistry registry = (AdLifecycleRegistry) da0.b().r;
+		AdLifecycleRegistry registry = AppServices.getInstance().lifecycleRegistry;
 		synchronized (registry) {
 			List list = (List) ((HashMap) registry.observers).get(this);
 			if (list != null) {
@@ -842,12 +837,12 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	}
 
 	public final void showInterstitialAd() {
-		da0 adsConfig = da0.b();
-		if ((String) adsConfig.s == null) {
-			adsConfig.s = "rw36a72b213a6c";
+		AppServices services = AppServices.getInstance();
+		if (services.rewardTimeKey == null) {
+			services.rewardTimeKey = "rw36a72b213a6c";
 		}
 		AdProviderManager interstitial = null;
-		if(da0.c((String) adsConfig.s, 10)) interstitial = interstitialAds;
+		if(AppServices.hasElapsed(services.rewardTimeKey, 10)) interstitial = interstitialAds;
 		if(interstitial == null ) return;
 		if (!interstitial.isAdReady("default")) return;
 		if(interstitial.showAd("default")){
@@ -884,7 +879,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		SettingsDialog dialog = new SettingsDialog();
 		dialog.setArguments(args);
 		dialog.show(fm, SettingsDialog.class.getName());
-		((x9) da0.b().q).g("settings_dlg","screen_open","screen_name");
+		AppServices.getInstance().analytics.logParam("settings_dlg","screen_open","screen_name");
 	}
 
 	public final synchronized void showScreen(BaseFragment to) {
@@ -946,7 +941,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		// fragment.
 		Bundle bundle = (args == null) ? new Bundle() : new Bundle(args);
 		bundle.putString("screen_name", EnumNames.pageName(currentScreen.getPageType()));
-		((x9) da0.b().q).h("screen_open", bundle);
+		AppServices.getInstance().analytics.logEvent("screen_open", bundle);
 		
 		// Show rewarded ad
 		if (currentScreen.getPageType() == 1) {

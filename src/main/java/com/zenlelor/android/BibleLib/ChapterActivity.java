@@ -128,7 +128,7 @@ public class ChapterActivity extends Activity {
 
 					// The menu position indexes chapter.getList() directly, so the adapter must
 					// list verses in that same order.
-					Verse verse = (Verse) chapter.getList().get(mInfo.position);
+					Verse verse = chapter.getList().get(mInfo.position);
 					if (verse.getFav()) {
 						MenuItem mnm = menu.findItem(R.id.mnm_favorite);
 						mnm.setTitle(getString(R.string.str_favorite_rm));
@@ -297,7 +297,7 @@ public class ChapterActivity extends Activity {
 	 * the list redraws correctly.
 	 */
 	private void updateFav() {
-		Verse verse = (Verse) chapter.getList().get(currentMenuInfo.position);
+		Verse verse = chapter.getList().get(currentMenuInfo.position);
 		if (verse.getFav()) {
 			Settings.getDB().rmFav(currentBook.getId(), chapter.getId(), verse.getId());
 			verse.setFav(false);
@@ -338,7 +338,7 @@ public class ChapterActivity extends Activity {
 	}
 
 	protected void showBmkDlg() {
-		Verse verse = (Verse) chapter.getList().get(currentMenuInfo.position);
+		Verse verse = chapter.getList().get(currentMenuInfo.position);
 		Bookmark bmk = verse.getBookmark();
 		String title = Utils.getFullVerseId(currentBook.getShortName(), chapter.getId(), verse.getId());
 		// -1 and empty text tell the dialog the verse has no bookmark yet.

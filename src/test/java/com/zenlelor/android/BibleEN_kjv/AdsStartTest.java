@@ -21,7 +21,7 @@ import consent.ConsentManager;
 import gdpr.ConsentProvider;
 import prefs.PrefsHelper;
 
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 import com.google.android.gms.internal.ads.ga;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -49,11 +49,11 @@ public class AdsStartTest {
 		AppDriver.cancelTimers();
 	}
 
-	/** Drops the app-open ad manager a start set up (da0 lives as long as the process: in Robolectric, across tests). */
+	/** Drops the app-open ad manager a start set up (AppServices lives as long as the process: in Robolectric, across tests). */
 	static void dropAppOpen() {
-		if (da0.b().p != null) {
-			da0.b().p.unregister();
-			da0.b().p = null;
+		if (AppServices.getInstance().appOpenAdManager != null) {
+			AppServices.getInstance().appOpenAdManager.unregister();
+			AppServices.getInstance().appOpenAdManager = null;
 		}
 	}
 
@@ -81,7 +81,7 @@ public class AdsStartTest {
 	static AppOpenAdManager initialize() {
 		dropAppOpen();
 		app().initialize();
-		return da0.b().p;
+		return AppServices.getInstance().appOpenAdManager;
 	}
 
 	/** Job 1. Stand-ins: adclient.AdsInitializer with MobileAds (the SDK start), consent.ConsentManager, gdpr.ConsentProvider. */
@@ -166,7 +166,7 @@ public class AdsStartTest {
 		// Android runs the manifest's lifecycle-process initializer before App.onCreate; Robolectric does not
 		Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 		app().onCreate();
-		AppOpenAdManager manager = da0.b().p;
+		AppOpenAdManager manager = AppServices.getInstance().appOpenAdManager;
 		// looks after the load has answered, before the shown ad reports back
 		boolean[] showing = {false};
 		LifecycleEventObserver probe = (owner, event) -> new Handler(Looper.getMainLooper()).post(() -> showing[0] |= manager.isShowingAd);
@@ -208,25 +208,25 @@ public class AdsStartTest {
 		assertTrue(System.currentTimeMillis() - prefs().getLong("anl_last_event_time", 0) < MINUTE);
 	}
 
-	/** The rule da0.c(key, minutes) and the app-open gate App.initialize builds on it (reward key s, app-open key t). */
+	/** The rule AppServices.hasElapsed(key, minutes) and the app-open gate App.initialize builds on it. */
 	@Test
 	public void storedTimeRuleAndAppOpenGate() {
-		assertTrue(da0.c("k", 10));
+		assertTrue(AppServices.hasElapsed("k", 10));
 		storeTime("k", 11);
-		assertTrue(da0.c("k", 10));
+		assertTrue(AppServices.hasElapsed("k", 10));
 		storeTime("k", 9);
-		assertFalse(da0.c("k", 10));
+		assertFalse(AppServices.hasElapsed("k", 10));
 
 		consentPrefs().edit().putInt("consent_status", 4).commit();
 		assertNull(initialize());
-		assertFalse(da0.c("app_open_time", 1));
+		assertFalse(AppServices.hasElapsed("app_open_time", 1));
 		storeTime("app_open_time", 179);
 		assertNull(initialize());
 		storeTime("app_open_time", 181);
 		assertNotNull(initialize());
-		storeTime(da0.b().s, 9);
+		storeTime(AppServices.getInstance().rewardTimeKey, 9);
 		assertNull(initialize());
-		storeTime(da0.b().s, 11);
+		storeTime(AppServices.getInstance().rewardTimeKey, 11);
 		assertNotNull(initialize());
 		consentPrefs().edit().putInt("consent_status", 1).commit();
 		assertNull(initialize());

@@ -20,8 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.br0;
-import com.google.android.gms.internal.ads.da0;
+import app.AppServices;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +98,7 @@ public class AdsTest {
 	}
 
 	private static void rewardedAgo(long millis) {
-		AppUtils.writeValue(da0.b().s, Long.toString(System.currentTimeMillis() - millis));
+		AppUtils.writeValue(AppServices.getInstance().rewardTimeKey, Long.toString(System.currentTimeMillis() - millis));
 	}
 
 	/** What the 30 s Timer of scheduleInterstitialCheck runs. */
@@ -169,7 +168,7 @@ public class AdsTest {
 
 		long before = System.currentTimeMillis();
 		assertTrue(AppDriver.select(main, R.id.mnm_adFree20));
-		assertTrue(Long.parseLong(AppUtils.readValue(da0.b().s)) >= before);
+		assertTrue(Long.parseLong(AppUtils.readValue(AppServices.getInstance().rewardTimeKey)) >= before);
 		assertNull(shownAd(main));
 		AppDriver.idle(LOAD);
 		assertTrue(noAdsItem(main).isVisible());
@@ -182,7 +181,7 @@ public class AdsTest {
 		rewardedAgo(10 * MIN + 1000);
 		long end = System.currentTimeMillis();
 		runAdCheck(main);
-		assertTrue(Long.parseLong(AppUtils.readValue(da0.b().s)) >= end);
+		assertTrue(Long.parseLong(AppUtils.readValue(AppServices.getInstance().rewardTimeKey)) >= end);
 	}
 
 	// job 4, stand-ins: rewarded ad ao, ConsentManager
@@ -197,12 +196,12 @@ public class AdsTest {
 		toBookList(main);
 		RewardConfirmDialog dialog = offer();
 		assertEquals("Watch a short video", ((TextView) dialog.findViewById(R.id.lblLine1)).getText().toString());
-		assertNull(AppUtils.readValue(da0.b().s));
+		assertNull(AppUtils.readValue(AppServices.getInstance().rewardTimeKey));
 
 		dialog.findViewById(R.id.btnPlay).performClick();
 		AppDriver.idle(0);
 		assertFalse(dialog.isShowing());
-		assertNotNull(AppUtils.readValue(da0.b().s));
+		assertNotNull(AppUtils.readValue(AppServices.getInstance().rewardTimeKey));
 		assertNull(shownAd(main));
 	}
 
@@ -241,7 +240,7 @@ public class AdsTest {
 	@Test
 	public void pauseResumeAndDestroyReachTheRegisteredAdManagers() {
 		ActivityController<MainFragmentActivity> controller = start();
-		AdLifecycleRegistry registry = da0.b().r;
+		AdLifecycleRegistry registry = AppServices.getInstance().lifecycleRegistry;
 		assertEquals(Arrays.asList(main.adManager, main.rewardedAd, main.interstitialAds), registry.observers.get(main));
 		List<String> calls = new ArrayList<>();
 		registry.register(main, new AdLifecycleObserver() {
@@ -266,7 +265,7 @@ public class AdsTest {
 		ActivityController<MainFragmentActivity> controller = AppDriver.startMain();
 		main = controller.get();
 		Timer retry = main.adManager.timer;
-		List<?> listeners = ((br0) da0.b().o).b;
+		List<?> listeners = AppServices.getInstance().connectivity.observers;
 		assertTrue(listeners.containsAll(Arrays.asList(main.rewardedAd, main.interstitialAds)));
 		controller.pause().stop().destroy();
 		assertThrows(IllegalStateException.class, () -> retry.schedule(new UiTimerTask(main, 0), 1));

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app;
 
 import android.content.Context;
 
@@ -17,26 +17,26 @@ import util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * The app's service locator (not an SDK class): the application context (m), whether the ads SDK
- * was started (n), the connectivity monitor (o), the app-open ad manager (p), the analytics (q),
- * the registry of the activities' ad managers (r) and the keys under which the time of the last
- * reward (s) and of the last app-open check (t) are stored.
+ * The app's service locator: the application context, whether the ads SDK was started, the
+ * connectivity monitor, the app-open ad manager, the analytics, the registry of the activities' ad
+ * managers and the keys under which the time of the last reward and of the last app-open check are
+ * stored.
  */
-public final class da0 {
-	private static da0 instance;
+public final class AppServices {
+	private static AppServices instance;
 
-	public Context m;
-	public boolean n;
-	public br0 o;
-	public AppOpenAdManager p;
-	public x9 q;
-	public AdLifecycleRegistry r;
-	public String s = "rw36a72b213a6c";
-	public String t = "app_open_time";
+	public Context context;
+	public boolean adsInitialized;
+	public ConnectivityMonitor connectivity;
+	public AppOpenAdManager appOpenAdManager;
+	public AnalyticsLogger analytics;
+	public AdLifecycleRegistry lifecycleRegistry;
+	public String rewardTimeKey = "rw36a72b213a6c";
+	public String appOpenTimeKey = "app_open_time";
 
-	public static synchronized da0 b() {
+	public static synchronized AppServices getInstance() {
 		if (instance == null) {
-			instance = new da0();
+			instance = new AppServices();
 		}
 		return instance;
 	}
@@ -45,7 +45,7 @@ public final class da0 {
 	 * True when the time stored under key (ms, as written by AppUtils.writeValue) is more than
 	 * minutes old, or when none is stored.
 	 */
-	public static boolean c(String key, int minutes) {
+	public static boolean hasElapsed(String key, int minutes) {
 		String stored = AppUtils.readValue(key);
 		if (stored == null || stored.isEmpty()) {
 			return true;
@@ -63,12 +63,12 @@ public final class da0 {
 	 * Creates the rewarded ad service of the activity ("NoAds_10M"): the provider manager with
 	 * the AdMob rewarded provider, registered for the activity's lifecycle and for connectivity.
 	 */
-	public static AdProviderManager a(MainFragmentActivity activity) {
-		da0 locator = b();
+	public static AdProviderManager createRewardedAds(MainFragmentActivity activity) {
+		AppServices locator = getInstance();
 		AdProviderManager manager = new AdProviderManager();
 		manager.activity = activity;
 		manager.providers = new ArrayList();
-		manager.connected = locator.o.a;
+		manager.connected = locator.connectivity.online;
 		manager.stateManager = new AdStateManager(manager, activity, manager.connected);
 		RewardedAdsProviderAdmob<MainFragmentActivity> provider = new RewardedAdsProviderAdmob<>(activity, manager.stateManager);
 		manager.providers.add(provider);
@@ -76,10 +76,10 @@ public final class da0 {
 		// the unit is enabled, so it counts as ready once an ad is loaded (as InterstitialAdsService does)
 		manager.stateManager.getState(provider.getAdUnit()).rewardGranted = true;
 		manager.stateManager.updateState(provider.getAdUnit());
-		synchronized (locator.o.b) {
-			locator.o.b.add(manager);
+		synchronized (locator.connectivity.observers) {
+			locator.connectivity.observers.add(manager);
 		}
-		locator.r.register(activity, manager);
+		locator.lifecycleRegistry.register(activity, manager);
 		return manager;
 	}
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,18 +12,18 @@ import adevents.ConnectivityObserver;
 import java.util.ArrayList;
 
 /**
- * The app's connectivity monitor (held in da0.o, not an SDK class): a is true while the device is
+ * The app's connectivity monitor (AppServices.connectivity): online is true while the device is
  * online; the banner, the consent request, the interstitials and the session report wait on it.
- * The observers in b hear every change.
+ * The observers hear every change.
  */
-public final class br0 extends BroadcastReceiver {
-	public volatile boolean a;
-	public final ArrayList b = new ArrayList();
+public final class ConnectivityMonitor extends BroadcastReceiver {
+	public volatile boolean online;
+	public final ArrayList observers = new ArrayList();
 
-	// mode 1 (the only one): watch the connectivity of the application context set up in da0
-	public br0(int mode) {
-		Context context = da0.b().m;
-		a = isOnline(context);
+	// mode 1 (the only one): watch the connectivity of the application context set up in AppServices
+	public ConnectivityMonitor(int mode) {
+		Context context = AppServices.getInstance().context;
+		online = isOnline(context);
 		context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
@@ -35,15 +35,15 @@ public final class br0 extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		boolean online = isOnline(context);
-		if (online == a) {
+		if (online == this.online) {
 			return;
 		}
-		a = online;
-		Object[] observers;
-		synchronized (b) {
-			observers = b.toArray();
+		this.online = online;
+		Object[] current;
+		synchronized (observers) {
+			current = observers.toArray();
 		}
-		for (Object observer : observers) {
+		for (Object observer : current) {
 			((ConnectivityObserver) observer).updateConnectivityStatus(online);
 		}
 	}

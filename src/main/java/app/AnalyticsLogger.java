@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,69 +11,69 @@ import consent.ConsentUtils;
 import prefs.PrefsHelper;
 
 /**
- * The app's analytics facade (held in da0.q, not an SDK class): it turns the app's events into
+ * The app's analytics facade (AppServices.analytics): it turns the app's events into
  * analytics events with their parameters and hands them on to FirebaseWrapper. The time of the
  * last event is kept under "anl_last_event_time", events that could not be handed on are counted
  * under "anl_error_events_number".
  */
-public final class x9 {
-	private static x9 instance;
+public final class AnalyticsLogger {
+	private static AnalyticsLogger instance;
 
-	public Context n;
-	public FirebaseWrapper a;
+	public Context context;
+	public FirebaseWrapper firebase;
 
-	public static synchronized x9 e() {
+	public static synchronized AnalyticsLogger getInstance() {
 		if (instance == null) {
-			instance = new x9();
+			instance = new AnalyticsLogger();
 		}
 		return instance;
 	}
 
-	// set up the analytics for the context n
-	public final void d() {
-		a = new FirebaseWrapper(n);
+	// set up the analytics for the context
+	public final void init() {
+		firebase = new FirebaseWrapper(context);
 	}
 
 	// the consent is decided: collection starts, personalised ads follow the stored status
-	public final void b(String consent) {
-		if (a != null) {
-			a.setAnalyticsCollectionEnabled(true);
-			a.allowPersonalizedAds(ConsentUtils.isPersonalized(ConsentManager.getInstance().getConsentState().status));
+	public final void onConsentDecided(String consent) {
+		if (firebase != null) {
+			firebase.setAnalyticsCollectionEnabled(true);
+			firebase.allowPersonalizedAds(ConsentUtils.isPersonalized(ConsentManager.getInstance().getConsentState().status));
 		}
-		c("gdpr_consent", consent);
+		logValue("gdpr_consent", consent);
 	}
 
 	// an event with one value
-	public final void c(String event, String value) {
+	public final void logValue(String event, String value) {
 		Bundle bundle = new Bundle();
 		bundle.putString("value", value);
-		h(event, bundle);
+		logEvent(event, bundle);
 	}
 
 	// a share (or share-like) action: what was shared and how
-	public final void f(String content, String method) {
+	public final void logShare(String content, String method) {
 		Bundle bundle = new Bundle();
 		bundle.putString("content_type", content);
 		bundle.putString("method", method);
-		h("share", bundle);
+		logEvent("share", bundle);
 	}
 
 	// an event with one named parameter
-	public final void g(String value, String event, String param) {
+	public final void logParam(String value, String event, String param) {
 		Bundle bundle = new Bundle();
 		bundle.putString(param, value);
-		h(event, bundle);
+		logEvent(event, bundle);
 	}
 
-	public final void g(int value, String event, String param) {
+	public final void logParam(int value, String event, String param) {
 		Bundle bundle = new Bundle();
 		bundle.putLong(param, value);
-		h(event, bundle);
+		logEvent(event, bundle);
 	}
 
-	public final void h(String event, Bundle bundle) {
+	public final void logEvent(String event, Bundle bundle) {
 		try {
-			a.logEvent(event, bundle);
+			firebase.logEvent(event, bundle);
 			PrefsHelper.preferences().edit().putLong("anl_last_event_time", System.currentTimeMillis()).apply();
 		} catch (Exception e) {
 			long errors = PrefsHelper.preferences().getLong("anl_error_events_number", 0L);
