@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.ui.ads.AppInfo;
 
 /**
- * Parcel creator merged under this name (mode 21, the only one used): reads an AppInfo back in the order
+ * Parcel creator (mode 21, the only one used): reads an AppInfo back in the order
  * AppInfo.writeToParcel writes it.
  */
 public final class ParcelCreator implements Parcelable.Creator {

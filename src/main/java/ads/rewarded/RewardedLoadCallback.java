@@ -7,12 +7,13 @@ import h2.i_2;
 import adload.AdLoadCallback;
 
 import x2.c_2;
+import app.ads.AdStepTask;
 
 public final class RewardedLoadCallback extends AdLoadCallback {
-    public final androidx.activity.b_2 holder;
+    public final AdStepTask loadTask;
 
-    public RewardedLoadCallback(androidx.activity.b_2 holder) {
-        this.holder = holder;
+    public RewardedLoadCallback(AdStepTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     /**
@@ -20,16 +21,16 @@ public final class RewardedLoadCallback extends AdLoadCallback {
      */
     @Override
     public final void onLoadSucceeded(Object obj) {
-        androidx.activity.b_2 owner = this.holder;
-        ((RewardedAdsProviderAdmob) owner.n).setAd((c_2) obj);
-        ((RewardedAdsProviderAdmob) owner.n).onRewardedAdLoaded();
+        AdStepTask task = this.loadTask;
+        ((RewardedAdsProviderAdmob) task.owner).setAd((c_2) obj);
+        ((RewardedAdsProviderAdmob) task.owner).onRewardedAdLoaded();
     }
 
     @Override
     public final void onLoadFailed(i_2 loadAdError) {
         // Clears the ad and records the failure in the config before the failure handler runs.
-        androidx.activity.b_2 owner = this.holder;
-        RewardedAdsProviderAdmob admobProvider = (RewardedAdsProviderAdmob) owner.n;
+        AdStepTask task = this.loadTask;
+        RewardedAdsProviderAdmob admobProvider = (RewardedAdsProviderAdmob) task.owner;
         admobProvider.setAd(null);
         String notes = RewardedAdsProviderAdmob.TAG;
         admobProvider.config.recordLoadFailure();

@@ -56,7 +56,7 @@ public final class PromoAd extends BaseAd
 			// This appId is replaced by the package name two lines down and then by adUnitId, so
 			// only adUnitId remains.
 			view.adUnitId = "kca-0001/0001";
-			view.refreshTask = new androidx.activity.b_2(view, 13);
+			view.refreshTask = new AdStepTask(view, 13);
 			view.adUnitId = context.getApplicationContext().getPackageName();
 			view.setGravity(Gravity.CENTER);
 			view.imageView = new ImageView(view.getContext());
@@ -118,7 +118,7 @@ public final class PromoAd extends BaseAd
 		if(result)
 		{
 			AdView promo = promoView;
-			androidx.activity.b_2 rotateTask = promo.refreshTask;
+			AdStepTask rotateTask = promo.refreshTask;
 			Handler handler = promo.handler;
 			// Pending rotations are cancelled before a new list is posted, so only one rotation
 			// chain is ever running.

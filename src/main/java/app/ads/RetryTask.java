@@ -22,10 +22,10 @@ public final class RetryTask extends TimerTask
 		switch(kind)
 		{
 			case 0:
-				manager.activity.runOnUiThread(new androidx.activity.b_2(this, 16));
+				manager.activity.runOnUiThread(new AdStepTask(this, 16));
 				return;
 			default:
-				manager.activity.runOnUiThread(new androidx.activity.b_2(this, 17));
+				manager.activity.runOnUiThread(new AdStepTask(this, 17));
 				return;
 		}
 	}

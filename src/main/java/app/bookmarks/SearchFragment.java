@@ -58,7 +58,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public String progressText = "";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ProgressTimeoutTask progressTimeout = new ProgressTimeoutTask(this, 10);
-    public final com.google.android.material.datepicker.j_2 testamentListener = new com.google.android.material.datepicker.j_2(this, 10);
+    public final TestamentToggleListener testamentListener = new TestamentToggleListener(this, 10);
     public final BookSelectListener bookSelectListener = new BookSelectListener(this, 2);
     public final ResultClickListener resultClickListener = new ResultClickListener(this, 2);
 

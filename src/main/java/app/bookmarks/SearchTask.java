@@ -13,6 +13,7 @@ import bible.data.Chapter;
 import bible.data.NumberedText;
 import bible.data.Verse;
 import bible.data.VerseDisplay;
+import app.tasks.UiStepTask;
 
 /**
  * Runs the verse search off the main thread, collects matches into results and returns their
@@ -109,7 +110,7 @@ public final class SearchTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         // Runs on the main thread after the search ends, cancelled or not.
         SearchFragment searchFragment = this.fragment;
-        searchFragment.mainHandler.post(new androidx.emoji2.text.s_2(this, 6));
+        searchFragment.mainHandler.post(new UiStepTask(this, 6));
         Toast.makeText(this.context, obj instanceof Exception ? obj.toString() : SearchFragment.formatResultCount(searchFragment, ((Integer) obj).intValue(), false), 0).show();
         // Dropping the context and the task reference lets a new search start, since onClick
         // requires searchTask to be null.

@@ -16,6 +16,7 @@ import app.ads.BaseAd;
 import listener.AdListenerImpl;
 
 import java.util.List;
+import app.ads.AdStepTask;
 
 /**
  * Displays the promo ad and handles the user interaction.
@@ -32,7 +33,7 @@ public final class AdView
 
   public List items;
   public int position;
-  public androidx.activity.b_2 refreshTask;
+  public AdStepTask refreshTask;
 
   /* Ad data */
 

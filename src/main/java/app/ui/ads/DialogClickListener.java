@@ -45,15 +45,15 @@ public final class DialogClickListener implements View.OnClickListener
 
 			if( dialog.offer != null )
 			{
-	        	final androidx.recyclerview.widget.c_2 offer = dialog.offer;
+	        	final RewardOffer offer = dialog.offer;
 
 	            final Bundle params = new Bundle();
 
 	            params.putString( "action", "offer_cancel" );
 
-	            // The logged value is offer.n divided by 1000 with integer truncation; for
+	            // The logged value is offer.elapsedMs divided by 1000 with integer truncation; for
 	            // example, 65999 logs as "65".
-	            params.putString( "value", Long.toString( offer.n / 1000 ));
+	            params.putString( "value", Long.toString( offer.elapsedMs / 1000 ));
 
 	            AppServices.getInstance().analytics.logEvent( "rw_confirm_dlg", params );
 			}
@@ -77,25 +77,25 @@ public final class DialogClickListener implements View.OnClickListener
 
 			if( dialog.offer != null )
 			{
-	        	final androidx.recyclerview.widget.c_2 offer = dialog.offer;
+	        	final RewardOffer offer = dialog.offer;
 
-	            final MainFragmentActivity adapter = ( MainFragmentActivity )offer.o;
+	            final MainFragmentActivity activity = ( MainFragmentActivity )offer.owner;
 
 	            // State is updated before the ad is shown, so the pending flag is already cleared
 	            // when the ad starts.
-	            adapter.rewardPending = false;
+	            activity.rewardPending = false;
 
 	            // Sets the last shown time 660000 ms, or 11 minutes, ahead of now.
-	            adapter.lastAdShownTime = System.currentTimeMillis() + 660000;
+	            activity.lastAdShownTime = System.currentTimeMillis() + 660000;
 
 	            // Assumes the rewarded ad was created earlier; a null here throws.
-	            adapter.rewardedAd.showAd( "NoAds_10M" );
+	            activity.rewardedAd.showAd( "NoAds_10M" );
 
 	            final Bundle params = new Bundle();
 
 	            params.putString( "action", "offer_confirm" );
 
-	            params.putString( "value", Long.toString( offer.n / 1000 ));
+	            params.putString( "value", Long.toString( offer.elapsedMs / 1000 ));
 
 	            AppServices.getInstance().analytics.logEvent( "rw_confirm_dlg", params );
 	        }

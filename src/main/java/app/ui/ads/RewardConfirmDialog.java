@@ -30,7 +30,7 @@ public final class RewardConfirmDialog extends AlertDialog
 
 	public String line2Text;
 
-	public androidx.recyclerview.widget.c_2 offer;
+	public RewardOffer offer;
 
 	public View playButton;
 
@@ -40,7 +40,7 @@ public final class RewardConfirmDialog extends AlertDialog
 	}
 
 	public static RewardConfirmDialog create( MainFragmentActivity main,
-		androidx.recyclerview.widget.c_2 offer, String line1, String line2)
+		RewardOffer offer, String line1, String line2)
 	{
 		// The themed wrapper supplies the dialog style; the title always starts out empty.
 		RewardConfirmDialog dlg = new RewardConfirmDialog( new ContextThemeWrapper(

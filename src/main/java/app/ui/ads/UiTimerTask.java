@@ -6,6 +6,7 @@ import com.zenlelor.android.BibleEN_kjv.App;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 import java.util.TimerTask;
+import app.ads.AdStepTask;
 
 /**
  * Timer callback; timer threads are not the UI thread, so activity modes hop over with
@@ -31,13 +32,13 @@ public final class UiTimerTask extends TimerTask
 		{
 		case 0:
 
-        	((MainFragmentActivity)context).runOnUiThread( new androidx.activity.b_2( this, 9));
+        	((MainFragmentActivity)context).runOnUiThread( new AdStepTask( this, 9));
 
 			break;
 
 		case 1:
 
-			((MainFragmentActivity)context).runOnUiThread( new androidx.activity.b_2( this, 10));
+			((MainFragmentActivity)context).runOnUiThread( new AdStepTask( this, 10));
 
 			break;
 

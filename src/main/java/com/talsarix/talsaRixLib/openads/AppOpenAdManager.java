@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.ads.mediation.d_2;
+import app.ads.FullScreenAdCallback;
 import com.google.android.gms.internal.ads.ce;
 import app.AppServices;
 import com.google.android.gms.internal.ads.ga;
@@ -39,6 +39,7 @@ import n2.r_2;
 
 import consent.ConsentInfo;
 import consent.ConsentUtils;
+import app.ads.AdStepTask;
 
 /**
  * Loads and shows the app-open ad, driven both by the process lifecycle and by the activities that
@@ -197,13 +198,13 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             loadAd(this.currentActivity);
         } else {
             b_2 appOpenAd = this.appOpenAd;
-            d_2 showCallback = new d_2(this, 2);
+            FullScreenAdCallback showCallback = new FullScreenAdCallback(this, 2);
             ga ad = (ga) appOpenAd;
             // The callback is attached before the show flag is set and the show is posted to the
             // UI thread.
             ad.b.m = showCallback;
             this.isShowingAd = true;
-            this.currentActivity.runOnUiThread(new androidx.activity.b_2(this, 26));
+            this.currentActivity.runOnUiThread(new AdStepTask(this, 26));
         }
     }
 

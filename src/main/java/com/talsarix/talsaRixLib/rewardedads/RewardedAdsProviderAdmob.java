@@ -36,6 +36,8 @@ import java.util.Timer;
 import n2.q1;
 
 import x2.b_2;
+import app.ads.AdStepTask;
+import app.ads.FullScreenAdCallback;
 
 /**
  * This class loads, shows and keeps track of a rewarded ad from AdMob
@@ -100,7 +102,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         // The local copy shadows the field; both refer to the same ad.
         x2.c_2 mRewardedAd = this.mRewardedAd;
 
-        var callback = new com.google.ads.mediation.d_2(this, 3);
+        var callback = new FullScreenAdCallback(this, 3);
         ((ao) mRewardedAd).c.m = callback;
 
         // Passes handleReward as the reward listener, so onRewarded runs only if the ad grants a
@@ -112,7 +114,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
      * Loads a new ad. */
     public final void loadRewardedAd() {
         // An ad that is still held blocks any new load; a shown ad is let go when it is dismissed
-        // or fails to show (com.google.ads.mediation.d_2), and the next one loads.
+        // or fails to show (FullScreenAdCallback), and the next one loads.
         if (mRewardedAd != null) {
             return;
         }
@@ -143,7 +145,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         // The load is started on the UI thread; its result arrives through setAd.
         mLoadingStatus = AdLoadState.Loading;
 
-        mActivity.runOnUiThread(new androidx.activity.b_2(this, 28));
+        mActivity.runOnUiThread(new AdStepTask(this, 28));
     }
 
     /**

@@ -6,12 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.emoji2.text.s_2;
+import app.tasks.UiStepTask;
 
 import app.AppServices;
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 
 import launch.LaunchCallback;
+import app.ads.AdStepTask;
 
 public class IntroActivity extends Activity implements LaunchCallback {
 
@@ -21,9 +22,9 @@ public class IntroActivity extends Activity implements LaunchCallback {
 	public Handler handler = new Handler(Looper.getMainLooper());
 	public boolean navigated;
 	
-	public androidx.activity.b_2 timeoutRunnable = new androidx.activity.b_2(this, 11);
+	public AdStepTask timeoutRunnable = new AdStepTask(this, 11);
 	
-	public s_2 startRunnable = new s_2(this, 2);
+	public UiStepTask startRunnable = new UiStepTask(this, 2);
 
 	
 	public final synchronized void scheduleNextScreen(long delayed) {

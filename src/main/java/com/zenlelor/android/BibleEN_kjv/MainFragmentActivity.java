@@ -97,6 +97,7 @@ import transitions.TransitionResult;
 import transitions.TransitionResultListener;
 
 import utils.ContextHolder;
+import app.ui.ads.RewardOffer;
 
 public class MainFragmentActivity extends AppCompatActivity implements AdHost, AdProviderBase, TransitionResultListener{
 
@@ -781,7 +782,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		rewardPending = true;
 		RewardConfirmDialog.create(
 			this,
-			new androidx.recyclerview.widget.c_2(this, timeSinceLast, 10),
+			new RewardOffer(this, timeSinceLast, 10),
 			getResources().getString(R.string.str_rv_confirm_line1),
 			getResources().getString(R.string.str_rv_confirm_line2)
 		).show();

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.tasks;
 
 import android.content.Intent;
 
@@ -11,13 +11,13 @@ import app.bookmarks.SearchTask;
 /**
  * The app's posted work, the mode fixed at construction selecting which branch runs.
  */
-public final class s_2 implements Runnable
+public final class UiStepTask implements Runnable
 {
 	public final int mode;
 
 	public final Object owner;
 
-	public s_2( Object owner, int mode )
+	public UiStepTask( Object owner, int mode )
 	{
 		this.mode = mode;
 

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.ads;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
@@ -7,15 +7,15 @@ import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
 import appopen.AdState;
 
 /**
- * The app's merged full-screen ad callbacks (not an SDK class): mode 2 the app-open ad of
+ * The app's full-screen ad callbacks: mode 2 the app-open ad of
  * AppOpenAdManager, mode 3 the rewarded ad of RewardedAdsProviderAdmob. When the ad has gone
  * (dismissed or not shown) the next one is loaded.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
 	public final Object owner;
 	public final int mode;
 
-	public d_2(Object owner, int mode) {
+	public FullScreenAdCallback(Object owner, int mode) {
 		this.owner = owner;
 		this.mode = mode;
 	}

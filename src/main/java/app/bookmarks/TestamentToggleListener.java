@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.bookmarks;
 
 import android.view.View;
 
@@ -7,14 +7,14 @@ import com.zenlelor.android.BibleEN_kjv.R;
 import app.bookmarks.SearchFragment;
 
 /**
- * Click listener merged under this name; mode 10 is the search page's Old/New Testament toggles:
- * one toggle always stays checked, and choosing the other testament refills the book spinner.
+ * Mode 10 is the search page's Old/New Testament toggles: one toggle always stays checked, and
+ * choosing the other testament refills the book spinner.
  */
-public final class j_2 implements View.OnClickListener {
+public final class TestamentToggleListener implements View.OnClickListener {
 	public final SearchFragment fragment;
 	public final int mode;
 
-	public j_2(SearchFragment fragment, int mode) {
+	public TestamentToggleListener(SearchFragment fragment, int mode) {
 		this.fragment = fragment;
 		this.mode = mode;
 	}

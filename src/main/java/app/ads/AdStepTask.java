@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ads;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,20 +20,20 @@ import app.ui.ads.UiTimerTask;
 import java.util.List;
 
 /**
- * The app's merged runnables (not an androidx class); n is the owner, mode the job:
+ * The app's ad steps on the UI thread; mode selects the job:
  * 9/10 the 30 s ad check / 15 s banner check of the main screen (UiTimerTask), 11 the intro's
  * wait for the app-open ad ends, 13 the promo view shows its next app, 16/17 the banner retry
  * (RetryTask), 26 the app-open ad is shown, 28 the rewarded ad is loaded.
  */
-public final class b_2 implements Runnable {
+public final class AdStepTask implements Runnable {
 	// how long the promo view shows one app
 	public static final long PROMO_ROTATION_MS = 30_000;
 
-	public final Object n;
+	public final Object owner;
 	public final int mode;
 
-	public b_2(Object owner, int mode) {
-		this.n = owner;
+	public AdStepTask(Object owner, int mode) {
+		this.owner = owner;
 		this.mode = mode;
 	}
 
@@ -41,29 +41,29 @@ public final class b_2 implements Runnable {
 	public final void run() {
 		switch (mode) {
 		case 9:
-			((MainFragmentActivity) ((UiTimerTask) n).context).scheduleInterstitialCheck();
+			((MainFragmentActivity) ((UiTimerTask) owner).context).scheduleInterstitialCheck();
 			break;
 		case 10:
-			((MainFragmentActivity) ((UiTimerTask) n).context).scheduleBannerCheck();
+			((MainFragmentActivity) ((UiTimerTask) owner).context).scheduleBannerCheck();
 			break;
 		case 11:
-			((IntroActivity) n).scheduleNextScreen(0);
+			((IntroActivity) owner).scheduleNextScreen(0);
 			break;
 		case 13:
-			showNextPromo((AdView) n);
+			showNextPromo((AdView) owner);
 			break;
 		case 16:
-			((RetryTask) n).manager.onRetry();
+			((RetryTask) owner).manager.onRetry();
 			break;
 		case 17:
-			((RetryTask) n).manager.banner.loadAd();
+			((RetryTask) owner).manager.banner.loadAd();
 			break;
 		case 26:
-			AppOpenAdManager manager = (AppOpenAdManager) n;
+			AppOpenAdManager manager = (AppOpenAdManager) owner;
 			manager.appOpenAd.show(manager.currentActivity);
 			break;
 		case 28:
-			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) n;
+			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) owner;
 			x2.c_2.load(provider.mActivity, provider.config.getAdUnitId(), BannerAd.newRequest(), new RewardedLoadCallback(this));
 			break;
 		}
