@@ -4,7 +4,7 @@ package adclient;
 
 import android.content.Context;
 
-import adrequest.AdRequestSettings;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -20,7 +20,7 @@ public final class AdsInitializer {
 	public boolean initialized;
 	public final ArrayList<OnInitializationCompleteListener> listeners = new ArrayList<>();
 	public SettingsService service;
-	public AdRequestSettings requestSettings = new AdRequestSettings(-1, null, new ArrayList());
+	public RequestConfiguration requestSettings = new RequestConfiguration(-1, null, new ArrayList());
 
 	public static synchronized AdsInitializer getInstance() {
 		if (instance == null) {

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's request configuration parcel (not served by any registry here).
 package adclient;
 
-import adrequest.AdRequestSettings;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class RequestSettingsParcel {
-	public final AdRequestSettings settings;
+	public final RequestConfiguration settings;
 
-	public RequestSettingsParcel(AdRequestSettings settings) {
+	public RequestSettingsParcel(RequestConfiguration settings) {
 		this.settings = settings;
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 import adunits.AdUnit;
 import app.ads.BannerAd;
 import app.ads2.AdProvider;
@@ -13,6 +13,8 @@ import app.ads2.AdStatusTracker;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Loads and shows the AdMob interstitial of one unit for InterstitialAdsService: its status in
@@ -44,14 +46,14 @@ public final class AdMobInterstitialProvider implements AdProvider {
 		loading = true;
 		InterstitialAd.load(activity, unit.getAdUnitId(), BannerAd.newRequest(), new AdLoadCallback() {
 			@Override
-			public void onLoadSucceeded(Object loaded) {
+			public void onAdLoaded(Object loaded) {
 				loading = false;
 				ad = (InterstitialAd) loaded;
 				setStatus(3);
 			}
 
 			@Override
-			public void onLoadFailed(h2.i_2 error) {
+			public void onAdFailedToLoad(LoadAdError error) {
 				loading = false;
 				ad = null;
 				unit.recordLoadFailure();
@@ -99,7 +101,7 @@ public final class AdMobInterstitialProvider implements AdProvider {
 			}
 
 			@Override
-			public void onAdFailedToShowFullScreenContent(h2.i_2 error) {
+			public void onAdFailedToShowFullScreenContent(AdError error) {
 				setStatus(2);
 				loadAd();
 			}

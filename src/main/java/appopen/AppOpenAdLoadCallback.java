@@ -2,7 +2,9 @@ package appopen;
 
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * The app's load callback of the app-open ad: a loaded ad is kept in the manager, and the new
@@ -16,15 +18,15 @@ public final class AppOpenAdLoadCallback extends AdLoadCallback {
 	}
 
 	@Override
-	public final void onLoadSucceeded(Object ad) {
-		manager.appOpenAd = (j2.b_2) ad;
+	public final void onAdLoaded(Object ad) {
+		manager.appOpenAd = (AppOpenAd) ad;
 		manager.isLoadingAd = false;
 		manager.loadTime = System.currentTimeMillis();
 		manager.updateAdCallback(AdState.Loaded);
 	}
 
 	@Override
-	public final void onLoadFailed(h2.i_2 error) {
+	public final void onAdFailedToLoad(LoadAdError error) {
 		manager.isLoadingAd = false;
 		manager.updateAdCallback(AdState.FailedToLoad);
 	}

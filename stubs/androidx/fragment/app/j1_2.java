@@ -6,16 +6,17 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.pa;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 
 public final class j1_2 implements Runnable {
 	private final Context context;
 	private final String adUnitId;
-	private final i2.b_2 request;
+	private final AdRequest request;
 	private final int orientation;
 	private final AdLoadCallback callback;
 
-	public j1_2(Context context, String adUnitId, i2.b_2 request, int orientation, AdLoadCallback callback) {
+	public j1_2(Context context, String adUnitId, AdRequest request, int orientation, AdLoadCallback callback) {
 		this.context = context;
 		this.adUnitId = adUnitId;
 		this.request = request;
@@ -25,6 +26,6 @@ public final class j1_2 implements Runnable {
 
 	@Override
 	public final void run() {
-		new pa(context, adUnitId, request.a, orientation, callback).a();
+		new pa(context, adUnitId, request.networkExtras, orientation, callback).a();
 	}
 }

@@ -2,11 +2,11 @@ package ads.rewarded;
 
 import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
 
-import h2.i_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
-import x2.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.ads.AdStepTask;
 
 public final class RewardedLoadCallback extends AdLoadCallback {
@@ -20,14 +20,14 @@ public final class RewardedLoadCallback extends AdLoadCallback {
      * The ad is stored before the loaded handler runs, so that handler can already use it.
      */
     @Override
-    public final void onLoadSucceeded(Object obj) {
+    public final void onAdLoaded(Object obj) {
         AdStepTask task = this.loadTask;
-        ((RewardedAdsProviderAdmob) task.owner).setAd((c_2) obj);
+        ((RewardedAdsProviderAdmob) task.owner).setAd((RewardedAd) obj);
         ((RewardedAdsProviderAdmob) task.owner).onRewardedAdLoaded();
     }
 
     @Override
-    public final void onLoadFailed(i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clears the ad and records the failure in the config before the failure handler runs.
         AdStepTask task = this.loadTask;
         RewardedAdsProviderAdmob admobProvider = (RewardedAdsProviderAdmob) task.owner;

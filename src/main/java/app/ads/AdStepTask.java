@@ -18,6 +18,7 @@ import app.promo.AppEntry;
 import app.ui.ads.UiTimerTask;
 
 import java.util.List;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * The app's ad steps on the UI thread; mode selects the job:
@@ -64,7 +65,7 @@ public final class AdStepTask implements Runnable {
 			break;
 		case 28:
 			RewardedAdsProviderAdmob provider = (RewardedAdsProviderAdmob) owner;
-			x2.c_2.load(provider.mActivity, provider.config.getAdUnitId(), BannerAd.newRequest(), new RewardedLoadCallback(this));
+			RewardedAd.load(provider.mActivity, provider.config.getAdUnitId(), BannerAd.newRequest(), new RewardedLoadCallback(this));
 			break;
 		}
 	}

@@ -7,6 +7,9 @@ import android.view.View;
 import consent.ConsentInfo;
 import consent.ConsentManager;
 import consent.ConsentUtils;
+import com.google.android.gms.ads.AbstractAdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Banner ad backed by the view created in create(); view stays null until create() runs.
@@ -15,8 +18,8 @@ public final class BannerAd extends BaseAd
 {
 	public static final int TYPE = 0;
 
-	public h2.e_2 adSize;
-	public h2.f view;
+	public com.google.android.gms.ads.AdSize adSize;
+	public AdView view;
 	public boolean loading;
 
 	public BannerAd(AdSize size)
@@ -33,7 +36,7 @@ public final class BannerAd extends BaseAd
 	@Override
 	public final void create()
 	{
-		view = new h2.f(activity);
+		view = new AdView(activity);
 		view.setAdUnitId(adUnitId);
 		view.setAdSize(adSize);
 		// The view starts disabled and is enabled only when a load is requested.
@@ -67,9 +70,9 @@ public final class BannerAd extends BaseAd
 			return true;
 
 		boolean result;
-		final h2.f view = this.view;
-		final int width = adSize.a;
-		final int height = adSize.b;
+		final AdView view = this.view;
+		final int width = adSize.width;
+		final int height = adSize.height;
 		// Off the main thread placement is posted, and shown is set true before the view is
 		// actually placed.
 		if (Looper.getMainLooper().getThread() == Thread.currentThread())
@@ -96,8 +99,8 @@ public final class BannerAd extends BaseAd
 			return false;
 
 		view.setEnabled(true);
-		i2.b_2 request = newRequest();
-		view.a(request);
+		AdRequest request = newRequest();
+		view.loadAd(request);
 
 		return true;
 	}
@@ -105,7 +108,7 @@ public final class BannerAd extends BaseAd
 	/**
 	 * An ad request rated up to MA; the interstitial and rewarded loads use it too.
 	 */
-	public static i2.b_2 newRequest()
+	public static AdRequest newRequest()
 	{
 		ConsentInfo adInfo = ConsentManager.getInstance().getConsentState();
 		Bundle extras = new Bundle();
@@ -115,8 +118,8 @@ public final class BannerAd extends BaseAd
 		if(!ConsentUtils.isPersonalized(adInfo.status))
 			extras.putString("npa", "1");
 
-		d6.c_2 builder = new i2.a_2(8);
-		builder.k(extras);
-		return new i2.b_2(builder);
+		AbstractAdRequestBuilder builder = new AdRequest.Builder(8);
+		builder.addNetworkExtrasBundle(extras);
+		return new AdRequest(builder);
 	}
 }

@@ -8,12 +8,14 @@ import app.ads.ShowBannerTask;
 import stats.AdStats;
 
 import java.util.Timer;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Receives banner load events for one BannerAd and routes them to its AdManager, keeping the
  * banner's loading flag in step.
  */
-public final class BannerListener extends h2.a_2
+public final class BannerListener extends AdListener
 {
 	public final BannerAd banner;
 	public Timer retryTimer;
@@ -24,12 +26,12 @@ public final class BannerListener extends h2.a_2
 	}
 
 	@Override
-	public final void e()
+	public final void onAdLoaded()
 	{
 		BannerAd banner = this.banner;
-		banner.view.getResponseInfo().a();
+		banner.view.getResponseInfo().getMediationAdapterClassName();
 		banner.loading = false;
-		AdStats.logAdapter(banner.view.getResponseInfo().a());
+		AdStats.logAdapter(banner.view.getResponseInfo().getMediationAdapterClassName());
 		AdManager manager = banner.manager;
 		"banners: onBannerReady: ".concat("b");
 		// showAd touches views, so it runs directly on the main thread and is otherwise posted to
@@ -43,7 +45,7 @@ public final class BannerListener extends h2.a_2
 	}
 
 	@Override
-	public final void b(h2.i_2 error)
+	public final void onAdFailedToLoad(LoadAdError error)
 	{
 		BannerAd banner = this.banner;
 		banner.loading = false;
@@ -92,7 +94,7 @@ public final class BannerListener extends h2.a_2
 	}
 
 	@Override
-	public final void i()
+	public final void onAdOpened()
 	{
 		// Marks the banner as loading so a later ready or failed event can clear it.
 		if (!banner.loading)

@@ -5,6 +5,7 @@ import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 import com.talsarix.talsaRixLib.rewardedads.RewardedAdsProviderAdmob;
 
 import appopen.AdState;
+import com.google.android.gms.ads.AdError;
 
 /**
  * The app's full-screen ad callbacks: mode 2 the app-open ad of
@@ -40,7 +41,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 	}
 
 	@Override
-	public final void onAdFailedToShowFullScreenContent(h2.i_2 error) {
+	public final void onAdFailedToShowFullScreenContent(AdError error) {
 		if (mode == 2) {
 			appOpenAdGone(AdState.FailedToShow);
 		} else {

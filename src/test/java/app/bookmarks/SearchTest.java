@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search page: the search job through the app, then the rules the query and the search rest on. */
+/** Search page: a search through the app, then the rules the query and the search rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

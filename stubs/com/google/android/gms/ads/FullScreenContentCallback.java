@@ -9,6 +9,6 @@ public abstract class FullScreenContentCallback {
 	public void onAdDismissedFullScreenContent() {
 	}
 
-	public void onAdFailedToShowFullScreenContent(h2.i_2 error) {
+	public void onAdFailedToShowFullScreenContent(AdError error) {
 	}
 }

@@ -3,15 +3,13 @@
 package com.google.android.gms.ads;
 
 import adclient.AdsInitializer;
-import adrequest.AdRequestSettings;
 
 public class MobileAds {
 
-	// true: every ad load of the stand-ins is filled; false: every load fails with "no fill" (code 3)
+	// true: every ad load of the stand-ins is filled; false: every load fails with "no fill"
 	public static boolean fill = true;
 
-	// = MobileAds.setRequestConfiguration(RequestConfiguration)
-	public static void a(AdRequestSettings settings) {
+	public static void setRequestConfiguration(RequestConfiguration settings) {
 		AdsInitializer.getInstance().requestSettings = settings;
 	}
 }

@@ -29,7 +29,7 @@ import appopen.AppOpenAdLoadCallback;
 
 import g3.y_2;
 
-import j2.b_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import adunits.AdUnit;
 
@@ -40,6 +40,8 @@ import n2.r_2;
 import consent.ConsentInfo;
 import consent.ConsentUtils;
 import app.ads.AdStepTask;
+import com.google.android.gms.ads.AbstractAdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads and shows the app-open ad, driven both by the process lifecycle and by the activities that
@@ -54,7 +56,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
         TAG = "AppOpenAdManager";
     }
     public long loadTime = 0L;
-    public b_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
     public Activity currentActivity;
@@ -125,9 +127,9 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             // Without allowed consent, the request asks for non-personalized ads.
             bundle.putString("npa", "1");
         }
-        d6.c_2 builder = new i2.a_2(8);
-        builder.k(bundle);
-        i2.b_2 build = new i2.b_2(builder);
+        AbstractAdRequestBuilder builder = new AdRequest.Builder(8);
+        builder.addNetworkExtrasBundle(bundle);
+        AdRequest build = new AdRequest(builder);
         if (context != null) {
             int orientation = context.getResources().getConfiguration().orientation;
             String adUnitId = provider.adUnitId;
@@ -144,7 +146,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
                     return;
                 }
             }
-            new pa(context, adUnitId, build.a, i, appOpenAdLoadCallback).a();
+            new pa(context, adUnitId, build.networkExtras, i, appOpenAdLoadCallback).a();
         }
     }
 
@@ -197,7 +199,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             // When nothing is ready, a load is started so a later call can show the ad.
             loadAd(this.currentActivity);
         } else {
-            b_2 appOpenAd = this.appOpenAd;
+            AppOpenAd appOpenAd = this.appOpenAd;
             FullScreenAdCallback showCallback = new FullScreenAdCallback(this, 2);
             ga ad = (ga) appOpenAd;
             // The callback is attached before the show flag is set and the show is posted to the

@@ -24,8 +24,8 @@ import com.google.android.gms.internal.ads.on;
 import com.google.android.gms.internal.ads.vk;
 import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
-import h2.i_2;
-import h2.n;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
 
 import j5.b1_2;
 
@@ -35,9 +35,10 @@ import java.util.Timer;
 
 import n2.q1;
 
-import x2.b_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import app.ads.AdStepTask;
 import app.ads.FullScreenAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * This class loads, shows and keeps track of a rewarded ad from AdMob
@@ -83,7 +84,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     // e.g when reloading an ad
     private boolean isConsentConfirmed = false;
 
-    private x2.c_2 mRewardedAd;
+    private RewardedAd mRewardedAd;
 
     public RewardedAdsProviderAdmob(
             final T activity,
@@ -100,14 +101,14 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
      */
     private void showLoadedAd() {
         // The local copy shadows the field; both refer to the same ad.
-        x2.c_2 mRewardedAd = this.mRewardedAd;
+        RewardedAd mRewardedAd = this.mRewardedAd;
 
         var callback = new FullScreenAdCallback(this, 3);
         ((ao) mRewardedAd).c.m = callback;
 
         // Passes handleReward as the reward listener, so onRewarded runs only if the ad grants a
         // reward.
-        mRewardedAd.b(mActivity, this::handleReward);
+        mRewardedAd.show(mActivity, this::handleReward);
     }
 
     /**
@@ -151,7 +152,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     /**
      * A null ad means the load failed and resets the network name to "NA".
      */
-    public final void setAd(x2.c_2 ad) {
+    public final void setAd(RewardedAd ad) {
         mRewardedAd = ad;
         if (ad == null) {
             mLoadingStatus = AdLoadState.FailedToLoad;
@@ -168,7 +169,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
             } catch (RemoteException e) {
                 vk.u("#007 Could not call remote method.", e);
             }
-            var adapterClassName = new n(adi).a();
+            var adapterClassName = new ResponseInfo(adi).getMediationAdapterClassName();
             adNetworkName = b1_2.e(adapterClassName);
         }
     }
@@ -231,11 +232,11 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     }
     //endregion
 
-    private void handleReward(b_2 i) {
+    private void handleReward(RewardItem i) {
         onRewarded(i);
     }
 
-    public void onRewarded(b_2 rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         mRewarded = true;
 
         AdStateManager delegate = mDelegate;
@@ -273,10 +274,10 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         unitConfig.refresh();
     }
 
-    public void onRewardedAdFailedToLoad(i_2 aError) {
+    public void onRewardedAdFailedToLoad(LoadAdError aError) {
         mIsLoaded = false;
         // The error code is read but not used.
-        int errorCode = aError.n;
+        int errorCode = aError.getCode();
 
         AdStateManager delegate = mDelegate;
         AdUnit unitConfig = config;

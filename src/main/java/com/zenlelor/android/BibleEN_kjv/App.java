@@ -30,7 +30,6 @@ import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 import ads.ProviderEntry;
 import app.ui.ads.UiTimerTask;
 
-import adbuilder.RequestSettingsBuilder;
 
 import adclient.AdsInitializer;
 import adclient.ClientFlags;
@@ -42,7 +41,7 @@ import adlisteners.InitListener;
 import adproviders.ProviderConfig;
 
 
-import adrequest.AdRequestSettings;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.ui.adapter.ListItemHolder;
 
@@ -244,8 +243,8 @@ public class App extends Application {
 							initializer.bindService(adsContext);
 							initializer.service.setInitCallback(new j60(initializer, 1));
 							initializer.service.setAdapterSource(new kj());
-							AdRequestSettings requestSettings = initializer.requestSettings;
-							if (requestSettings.childTag != -1) {
+							RequestConfiguration requestSettings = initializer.requestSettings;
+							if (requestSettings.tagForChildDirectedTreatment != -1) {
 								try {
 									initializer.service.setRequestSettings(new RequestSettingsParcel(requestSettings));
 								} catch (RemoteException e) {
@@ -282,28 +281,28 @@ public class App extends Application {
 				}
 
 				// copy the current request settings, then reset tag, test devices and rating
-				AdRequestSettings current = AdsInitializer.getInstance().requestSettings;
-				RequestSettingsBuilder builder = new RequestSettingsBuilder();
-				builder.childTag = -1;
-				builder.contentRating = null;
-				builder.testDevices = new ArrayList<>();
-				builder.setChildTag(current.childTag);
-				builder.setContentRating(current.contentRating);
-				List currentDevices = current.testDevices;
-				ArrayList devices = builder.testDevices;
+				RequestConfiguration current = AdsInitializer.getInstance().requestSettings;
+				RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+				builder.tagForChildDirectedTreatment = -1;
+				builder.maxAdContentRating = null;
+				builder.testDeviceIds = new ArrayList<>();
+				builder.setTagForChildDirectedTreatment(current.tagForChildDirectedTreatment);
+				builder.setMaxAdContentRating(current.maxAdContentRating);
+				List currentDevices = current.testDeviceIds;
+				ArrayList devices = builder.testDeviceIds;
 				devices.clear();
 				if (currentDevices != null) {
 					devices.addAll(currentDevices);
 				}
-				builder.setChildTag(0);
+				builder.setTagForChildDirectedTreatment(0);
 				List noDevices = Arrays.asList(new String[0]);
-				ArrayList resetDevices = builder.testDevices;
+				ArrayList resetDevices = builder.testDeviceIds;
 				resetDevices.clear();
 				if (noDevices != null) {
 					resetDevices.addAll(noDevices);
 				}
-				builder.setContentRating("");
-				MobileAds.a(new AdRequestSettings(builder.childTag, builder.contentRating, builder.testDevices));
+				builder.setMaxAdContentRating("");
+				MobileAds.setRequestConfiguration(new RequestConfiguration(builder.tagForChildDirectedTreatment, builder.maxAdContentRating, builder.testDeviceIds));
 			}
 		}
 

@@ -323,9 +323,9 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 									}
 								}
 							}
-							h2.e_2 adaptiveSize;
+							com.google.android.gms.ads.AdSize adaptiveSize;
 							if (screenHeightDp == -1) {
-								adaptiveSize = h2.e_2.n;
+								adaptiveSize = com.google.android.gms.ads.AdSize.INVALID;
 							} else {
 								// Cap the banner height at 15% of the screen height, and never
 								// above 90 dp. For example, 868 dp * 0.15 rounds to 130, so the
@@ -334,29 +334,29 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 								// With the width fixed at -1, the inner term rounds to 0. The max
 								// with 50 then makes the height 50 in every case.
 								int height = Math.max(Math.min(Math.round(-1 / 320.0F * 50.0F), maxHeight), 50);
-								adaptiveSize = new h2.e_2(-1, height);
+								adaptiveSize = new com.google.android.gms.ads.AdSize(-1, height);
 							}
-							adaptiveSize.d = true;
+							adaptiveSize.fullWidth = true;
 							bannerAd.adSize = adaptiveSize;
-							// The n size is only used when the screen height could not be read (no
+							// The INVALID size is only used when the screen height could not be read (no
 							// context or resources). In that case the banner falls back to the
 							// same size as the default case.
-							if (adaptiveSize == h2.e_2.n) {
-								bannerAd.adSize = h2.e_2.i;
+							if (adaptiveSize == com.google.android.gms.ads.AdSize.INVALID) {
+								bannerAd.adSize = com.google.android.gms.ads.AdSize.BANNER;
 							}
 							break;
 						}
 						case 2:
-							bannerAd.adSize = h2.e_2.j;
+							bannerAd.adSize = com.google.android.gms.ads.AdSize.FULL_BANNER;
 							break;
 						case 3:
-							bannerAd.adSize = h2.e_2.k;
+							bannerAd.adSize = com.google.android.gms.ads.AdSize.LARGE_BANNER;
 							break;
 						case 4:
-							bannerAd.adSize = h2.e_2.l;
+							bannerAd.adSize = com.google.android.gms.ads.AdSize.LEADERBOARD;
 							break;
 						default:
-							bannerAd.adSize = h2.e_2.i;
+							bannerAd.adSize = com.google.android.gms.ads.AdSize.BANNER;
 							break;
 					}
 					manager.banner = bannerAd;

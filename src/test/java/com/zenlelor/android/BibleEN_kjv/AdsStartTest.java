@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue K jobs 1, 2, 6 and 7 (ads start, consent, app-open ad, analytics) and the time and status rules they rest on. */
+/** Ads start, consent, app-open ad and analytics, and the time and status rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsStartTest {
 
@@ -84,7 +84,7 @@ public class AdsStartTest {
 		return AppServices.getInstance().appOpenAdManager;
 	}
 
-	/** Job 1. Stand-ins: adclient.AdsInitializer with MobileAds (the SDK start), consent.ConsentManager, gdpr.ConsentProvider. */
+	/** Stand-ins: adclient.AdsInitializer with MobileAds (the SDK start), consent.ConsentManager, gdpr.ConsentProvider. */
 	@Test
 	public void startStartsAdsOnceCountsSessionsAndSetsUpConsent() {
 		// as in a new process: nothing stored, PrefsHelper.context not yet set (Robolectric keeps statics across tests)
@@ -97,8 +97,8 @@ public class AdsStartTest {
 		AdsInitializer ads = AdsInitializer.getInstance();
 		assertTrue(ads.initialized);
 		assertNotNull(InitListener.status);
-		assertEquals(0, ads.requestSettings.childTag);
-		assertEquals("", ads.requestSettings.contentRating);
+		assertEquals(0, ads.requestSettings.tagForChildDirectedTreatment);
+		assertEquals("", ads.requestSettings.maxAdContentRating);
 		Object started = ads.service.initCallback;
 		Object settings = ads.requestSettings;
 
@@ -125,7 +125,7 @@ public class AdsStartTest {
 	}
 
 	/**
-	 * Job 2. A first start (status 1) asks once online, after the dialog's delay; offline, the 15 s banner check
+	 * A first start (status 1) asks once online, after the dialog's delay; offline, the 15 s banner check
 	 * waits for the network. A decided status does not ask. Stand-ins: consent.ConsentManager (its dialog), FirebaseAnalytics.
 	 */
 	@Test
@@ -158,7 +158,7 @@ public class AdsStartTest {
 		assertTrue(asked.isShowing());
 	}
 
-	/** Job 6. Stand-ins: pa (AppOpenAd.load, filling), ga / j2.b_2 (AppOpenAd). */
+	/** Stand-ins: pa (AppOpenAd.load, filling), ga (AppOpenAd). */
 	@Test
 	public void appOpenAdShowsOnTheIntroBeforeTheMainScreen() {
 		consentPrefs().edit().putInt("consent_status", 3).commit();
@@ -189,7 +189,7 @@ public class AdsStartTest {
 		AppDriver.idle(1000);
 	}
 
-	/** Job 7. Stand-ins: FirebaseAnalytics (its client f1_2 keeps the events), consent.ConsentManager. */
+	/** Stand-ins: FirebaseAnalytics (its client f1_2 keeps the events), consent.ConsentManager. */
 	@Test
 	public void eventsReachFirebaseWithTheirParameters() {
 		MainFragmentActivity main = AppDriver.startMain().get();

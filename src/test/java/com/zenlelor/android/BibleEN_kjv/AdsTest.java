@@ -47,7 +47,7 @@ import privacy.ConsentState;
 import util.AppUtils;
 
 /**
- * The ad jobs of the main screen against the stand-ins of the ads SDK (stubs/: MobileAds.fill, the banner h2.f,
+ * The ads of the main screen against the stand-ins of the ads SDK (stubs/: MobileAds.fill, the banner AdView,
  * the rewarded ad com.google.android.gms.internal.ads.ao, the interstitial InterstitialAd) and the consent stand-in
  * (consent.ConsentManager). The app's clock is the real one (its classes are not instrumented), so time passing is
  * set up by moving the stored times back; its Timer tasks are run through their own UiTimerTask.
@@ -56,7 +56,7 @@ import util.AppUtils;
 public class AdsTest {
 
 	private static final long MIN = 60_000L;
-	private static final long LOAD = h2.f.LOAD_MS;
+	private static final long LOAD = com.google.android.gms.ads.AdView.LOAD_MS;
 	// the loads have answered and the prompt the first menu posts (2 s) has found it too early for an offer
 	private static final long SETTLE = LOAD + 2000;
 
@@ -112,7 +112,7 @@ public class AdsTest {
 		return dialog instanceof RewardConfirmDialog && dialog.isShowing() ? (RewardConfirmDialog) dialog : null;
 	}
 
-	// job 3, stand-ins: MobileAds.fill = true, banner h2.f, ConsentManager
+	// stand-ins: MobileAds.fill = true, banner AdView, ConsentManager
 	@Test
 	@Config(qualifiers = "w411dp-h868dp")
 	public void filledBannerOfTheScreenSizeReplacesThePromo() {
@@ -120,14 +120,14 @@ public class AdsTest {
 		assertTrue(shownAd(main) instanceof AdView);
 		AppDriver.idle(LOAD);
 		View banner = shownAd(main);
-		assertTrue(banner instanceof h2.f);
+		assertTrue(banner instanceof com.google.android.gms.ads.AdView);
 		assertEquals(2, main.getAdContainer().getChildCount());
 		// 411 x 868 dp: taller than 640 dp and narrower than 468 dp gives the large banner, 320 x 100 dp
 		assertEquals(320, banner.getLayoutParams().width);
 		assertEquals(100, banner.getLayoutParams().height);
 	}
 
-	// job 3, stand-ins: MobileAds.fill = false then true, banner h2.f, ConsentManager
+	// stand-ins: MobileAds.fill = false then true, banner AdView, ConsentManager
 	@Test
 	public void withoutFillThePromoOpensTheStoreAndTheBannerIsRetried() {
 		MobileAds.fill = false;
@@ -153,10 +153,10 @@ public class AdsTest {
 
 		MobileAds.fill = true;
 		AppDriver.idle(LOAD);
-		assertTrue(shownAd(main) instanceof h2.f);
+		assertTrue(shownAd(main) instanceof com.google.android.gms.ads.AdView);
 	}
 
-	// job 4, stand-ins: rewarded ad ao (shows, rewards 1, dismisses), banner h2.f, ConsentManager
+	// stand-ins: rewarded ad ao (shows, rewards 1, dismisses), banner AdView, ConsentManager
 	@Test
 	public void noAdsRewardStopsAdsForTenMinutes() {
 		start();
@@ -184,7 +184,7 @@ public class AdsTest {
 		assertTrue(Long.parseLong(AppUtils.readValue(AppServices.getInstance().rewardTimeKey)) >= end);
 	}
 
-	// job 4, stand-ins: rewarded ad ao, ConsentManager
+	// stand-ins: rewarded ad ao, ConsentManager
 	@Test
 	public void bookListOfferAsksBeforeShowingTheRewardedAd() {
 		start();
@@ -205,7 +205,7 @@ public class AdsTest {
 		assertNull(shownAd(main));
 	}
 
-	// job 5 and the offer's delays (4 minutes after the screen opened, then 5 after each ad), stand-ins: interstitial
+	// the interstitial and the offer's delays (4 minutes after the screen opened, then 5 after each ad), stand-ins: interstitial
 	// InterstitialAd, rewarded ad ao, ConsentManager
 	@Test
 	public void declinedOfferGivesOneInterstitialPerDelay() {
@@ -236,7 +236,7 @@ public class AdsTest {
 		assertNotNull(offer());
 	}
 
-	// job 8, stand-ins: ConsentManager (the managers' SDK stand-ins are not reached)
+	// stand-ins: ConsentManager (the managers' SDK stand-ins are not reached)
 	@Test
 	public void pauseResumeAndDestroyReachTheRegisteredAdManagers() {
 		ActivityController<MainFragmentActivity> controller = start();
@@ -258,7 +258,7 @@ public class AdsTest {
 		assertNull(registry.observers.get(main));
 	}
 
-	// job 8: a screen destroyed while its banner retry waits (consent undecided) stops the retry and leaves the
+	// a screen destroyed while its banner retry waits (consent undecided) stops the retry and leaves the
 	// shared connectivity listeners; stand-ins: ConsentManager
 	@Test
 	public void destroyStopsTheBannerRetryAndTheConnectivityListeners() {
@@ -287,7 +287,7 @@ public class AdsTest {
 		runAdCheck(main);
 		assertTrue(shownAd(main) instanceof AdView);
 		AppDriver.idle(LOAD);
-		assertTrue(shownAd(main) instanceof h2.f);
+		assertTrue(shownAd(main) instanceof com.google.android.gms.ads.AdView);
 		assertTrue(main.rewardedAd.isAdReady("NoAds_10M"));
 		assertTrue(main.interstitialAds.isAdReady("default"));
 	}

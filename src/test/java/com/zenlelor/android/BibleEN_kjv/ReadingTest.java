@@ -32,7 +32,7 @@ import app.bookmarks.ChapterFragment;
 import app.bookmarks.SearchFragment;
 import settings.AppSettings;
 
-/** The reading jobs, run from the launcher through the main activity with the real text. */
+/** Reading: book lists, chapters and settings, run from the launcher through the main activity with the real text. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 

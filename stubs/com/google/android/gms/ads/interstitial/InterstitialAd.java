@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd of the Google Mobile Ads SDK (not served by any
-// registry here): load(...) answers after h2.f.LOAD_MS from MobileAds.fill (filled: an ad, else a no-fill error,
+// registry here): load(...) answers after AdView.LOAD_MS from MobileAds.fill (filled: an ad, else a no-fill error,
 // code 3); show(activity) reports shown and dismissed, in turn on the main thread.
 package com.google.android.gms.ads.interstitial;
 
@@ -11,7 +11,10 @@ import android.os.Looper;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
 	public FullScreenContentCallback callback;
@@ -34,13 +37,13 @@ public class InterstitialAd {
 		});
 	}
 
-	public static void load(Context context, String adUnitId, i2.b_2 request, final AdLoadCallback callback) {
+	public static void load(Context context, String adUnitId, AdRequest request, final AdLoadCallback callback) {
 		new Handler(Looper.getMainLooper()).postDelayed(() -> {
 			if (MobileAds.fill) {
-				callback.onLoadSucceeded(new InterstitialAd());
+				callback.onAdLoaded(new InterstitialAd());
 			} else {
-				callback.onLoadFailed(new h2.i_2(h2.i_2.NO_FILL));
+				callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL));
 			}
-		}, h2.f.LOAD_MS);
+		}, AdView.LOAD_MS);
 	}
 }

@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import n2.q1;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public final class ao extends x2.c_2 {
+public final class ao extends RewardedAd {
 	public static final class Remote {
 		public final q1 e() throws RemoteException {
 			return new q1(q1.ADMOB_ADAPTER);
@@ -27,7 +29,7 @@ public final class ao extends x2.c_2 {
 	public final Holder c = new Holder();
 
 	@Override
-	public final void b(Activity activity, final OnUserEarnedRewardListener listener) {
+	public final void show(Activity activity, final OnUserEarnedRewardListener listener) {
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(() -> {
 			if (c.m != null) {

@@ -9,8 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class ga extends j2.b_2 {
+public final class ga extends AppOpenAd {
 	public static final class Holder {
 		public FullScreenContentCallback m;
 	}

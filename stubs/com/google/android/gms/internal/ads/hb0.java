@@ -2,7 +2,9 @@
 // reward item holding the amount.
 package com.google.android.gms.internal.ads;
 
-public final class hb0 extends x2.b_2 {
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public final class hb0 extends RewardItem {
 	public final on n;
 
 	public hb0(on n) {

@@ -10,7 +10,9 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class pa {
 	private final Bundle request;
@@ -24,9 +26,9 @@ public final class pa {
 	public final void a() {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (MobileAds.fill) {
-				callback.onLoadSucceeded(new ga(request));
+				callback.onAdLoaded(new ga(request));
 			} else {
-				callback.onLoadFailed(new h2.i_2(h2.i_2.NO_FILL));
+				callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL));
 			}
 		});
 	}

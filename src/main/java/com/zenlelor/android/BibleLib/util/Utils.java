@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 
 import com.zenlelor.android.BibleLib.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Small helpers of the reader screens: app name, emulator check, size conversion, verse ids, ad view.
@@ -57,10 +59,10 @@ public class Utils {
 		AdView adView = new AdView(activity);
 		// the Mobile Ads SDK's public test unit for banners, as in adproviders.ProviderConfig
 		adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
-		adView.setAdSize(h2.e_2.i); // AdSize.BANNER
+		adView.setAdSize(AdSize.BANNER);
 		float density = activity.getResources().getDisplayMetrics().density;
 		container.addView(adView, new ViewGroup.LayoutParams((int) (320 * density), (int) (50 * density)));
-		adView.a(new i2.b_2(new i2.a_2(8))); // loadAd(new AdRequest.Builder().build())
+		adView.loadAd(new AdRequest(new AdRequest.Builder(8)));
 		return adView;
 	}
 }
