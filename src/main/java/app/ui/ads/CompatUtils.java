@@ -19,6 +19,8 @@ import com.google.android.gms.internal.ads.hq;
 import com.google.android.gms.internal.ads.id;
 import com.google.android.gms.internal.ads.k50;
 
+import adclient.ClientFlags;
+
 import java.lang.reflect.Method;
 
 import androidx.core.content.ContextCompat;
@@ -298,7 +300,7 @@ public abstract class CompatUtils implements Callback
 	{
 		// The event is dropped unless the flag is set; the task runs on an executor, not on the
 		// caller's thread.
-		if( !( Boolean )n2.r_2.d.c.a( id.W5 ))
+		if( !( Boolean )ClientFlags.instance.reader.read( id.W5 ))
 		{
 		    return;
 		}

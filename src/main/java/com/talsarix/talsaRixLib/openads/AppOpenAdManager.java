@@ -27,15 +27,16 @@ import launch.LaunchCallback;
 import appopen.AdState;
 import appopen.AppOpenAdLoadCallback;
 
-import g3.y_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import adunits.AdUnit;
 
+import adclient.ClientFlags;
+
 import consent.ConsentManager;
 
-import n2.r_2;
 
 import consent.ConsentInfo;
 import consent.ConsentUtils;
@@ -136,12 +137,12 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             // Landscape (orientation 2) maps to 2; any other orientation maps to 1.
             int i = orientation == 2 ? 2 : 1;
             AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenAdLoadCallback(this);
-            y_2.i(adUnitId, "adUnitId cannot be null.");
+            Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
             // Loading must happen on the main thread.
-            y_2.d("#008 Must be called on the main UI thread.");
+            Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
             id.a(context);
             if ((Boolean) ce.d.r()) {
-                if ((Boolean) r_2.d.c.a(id.K8)) {
+                if ((Boolean) ClientFlags.instance.reader.read(id.K8)) {
                     up.b.execute(new j1_2(context, adUnitId, build, i, appOpenAdLoadCallback));
                     return;
                 }

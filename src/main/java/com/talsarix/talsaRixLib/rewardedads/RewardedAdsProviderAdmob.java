@@ -16,6 +16,7 @@ import app.ads.ManagerTask;
 import adunits.AdUnit;
 import util.AppUtils;
 import app.ui.ads.AdsRunnable;
+import consent.ConsentManager;
 
 import com.google.android.gms.internal.ads.ao;
 import app.AppServices;
@@ -27,10 +28,10 @@ import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-import j5.b1_2;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Timer;
 
 import n2.q1;
@@ -123,7 +124,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         // Consent is checked only until it passes once; later loads skip straight to loading.
         if (!isConsentConfirmed) {
             // while the consent status is 1, try again in 30 seconds instead of loading
-            var consentStatus = m5.b_2.m().i().a;
+            var consentStatus = ConsentManager.getInstance().getConsentState().status;
             if (consentStatus == 1){
                 config.refresh();
                 if (mConsentTimer == null)
@@ -170,7 +171,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
                 vk.u("#007 Could not call remote method.", e);
             }
             var adapterClassName = new ResponseInfo(adi).getMediationAdapterClassName();
-            adNetworkName = b1_2.e(adapterClassName);
+            adNetworkName = Objects.toString(adapterClassName, "");
         }
     }
 
