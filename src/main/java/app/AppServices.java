@@ -74,7 +74,7 @@ public final class AppServices {
 		manager.providers.add(provider);
 		provider.init(new NoAdsUnit("admob", null));
 		// the unit is enabled, so it counts as ready once an ad is loaded (as InterstitialAdsService does)
-		manager.stateManager.getState(provider.getAdUnit()).rewardGranted = true;
+		manager.stateManager.getState(provider.getAdUnit()).enabled = true;
 		manager.stateManager.updateState(provider.getAdUnit());
 		synchronized (locator.connectivity.observers) {
 			locator.connectivity.observers.add(manager);

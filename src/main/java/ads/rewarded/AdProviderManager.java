@@ -47,9 +47,9 @@ public final class AdProviderManager implements app.ads2.AdProviderManager, Life
         int type = AdUtils.placementType(adPlacementId);
         if (type != 0) {
             AdProvider provider = findProviderByType(type);
-            // Ready means the tracked shownState is 3, which updateState sets only while connected
-            // and after a reward was granted.
-            return provider != null && this.stateManager.getState(provider.getAdUnit()).shownState == 3;
+            // Ready means the tracked reportedStatus is 3, which updateState sets only while
+            // connected and with the unit enabled.
+            return provider != null && this.stateManager.getState(provider.getAdUnit()).reportedStatus == 3;
         }
         return false;
     }

@@ -1,10 +1,10 @@
 package ads.rewarded;
 
 /**
- * Per-unit state; AdStateManager creates it with both states at 1 and no reward.
+ * Per-unit state; AdStateManager creates it with both statuses at 1, not enabled.
  */
 public final class AdState {
-    public int displayState;
-    public boolean rewardGranted;
-    public int shownState;
+    public int status;
+    public boolean enabled;
+    public int reportedStatus;
 }

@@ -1,7 +1,5 @@
 package ads.rewarded;
 
-import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
-
 import app.ads2.AdProviderBase;
 
 import adunits.AdUnit;
@@ -15,33 +13,33 @@ public final class AdStateManager {
     public final HashMap states;
     public boolean showing = false;
 
-    public AdStateManager(AdProviderManager adProviderManager, AdProviderBase adProviderBase, boolean boolValue) {
-        this.manager = adProviderManager;
-        this.host = adProviderBase;
+    public AdStateManager(AdProviderManager manager, AdProviderBase host, boolean connected) {
+        this.manager = manager;
+        this.host = host;
         this.states = new HashMap();
-        this.connected = boolValue;
+        this.connected = connected;
         new HashMap();
     }
 
     /**
-     * Recomputes shownState: 3 only while connected with displayState 3 and a granted reward,
+     * Recomputes reportedStatus: 3 only while connected with status 3 and the unit enabled,
      * otherwise 2. Listeners are called only when the value changes.
      */
     public final void updateState(AdUnit noAdsUnit) {
         AdState state = getState(noAdsUnit);
         int n = 2;
-        if (this.connected && state.displayState == 3 && state.rewardGranted) {
+        if (this.connected && state.status == 3 && state.enabled) {
             n = 3;
         }
         noAdsUnit.getProviderName();
-        if (n != state.shownState) {
-            state.shownState = n;
+        if (n != state.reportedStatus) {
+            state.reportedStatus = n;
             // n can be 3 only while connected, so this branch runs exactly when n is 2.
             if (!this.connected || n != 3) {
-                ((MainFragmentActivity) this.host).onSearchStateChanged("NoAds_10M", 4);
+                this.host.onAdNotReady("NoAds_10M", 4);
             }
             else {
-                ((MainFragmentActivity) this.host).onChapterStateChanged("NoAds_10M", 4);
+                this.host.onAdReady("NoAds_10M", 4);
             }
         }
     }
@@ -54,9 +52,9 @@ public final class AdStateManager {
         adState = (AdState) this.states.get(s);
         if (adState == null) {
             adState = new AdState();
-            adState.displayState = 1;
-            adState.shownState = 1;
-            adState.rewardGranted = false;
+            adState.status = 1;
+            adState.reportedStatus = 1;
+            adState.enabled = false;
             this.states.put(s, adState);
         }
 

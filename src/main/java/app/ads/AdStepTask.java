@@ -13,7 +13,7 @@ import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 import ads.rewarded.RewardedLoadCallback;
 import app.ads.BannerAd;
 import app.ads.RetryTask;
-import app.promo.AdView;
+import app.promo.PromoView;
 import app.promo.AppEntry;
 import app.ui.ads.UiTimerTask;
 
@@ -51,7 +51,7 @@ public final class AdStepTask implements Runnable {
 			((IntroActivity) owner).scheduleNextScreen(0);
 			break;
 		case 13:
-			showNextPromo((AdView) owner);
+			showNextPromo((PromoView) owner);
 			break;
 		case 16:
 			((RetryTask) owner).manager.onRetry();
@@ -71,7 +71,7 @@ public final class AdStepTask implements Runnable {
 	}
 
 	// shows the next app of the list (its name drawn as the banner image) and comes back later
-	private void showNextPromo(AdView view) {
+	private void showNextPromo(PromoView view) {
 		List items = view.items;
 		if (items == null || items.isEmpty()) {
 			return;

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.Handler;
 
-import app.promo.AdView;
+import app.promo.PromoView;
 
 /**
  * kind 0 displays the promo; any other kind tears it down on the UI thread.
@@ -29,14 +29,14 @@ public final class AdViewTask implements Runnable
 
 			default:
 				PromoAd owner= this.owner;
-				AdView promoView = owner.promoView;
+				PromoView promoView = owner.promoView;
 				if (promoView != null)
 				{
 					Handler handler = promoView.handler;
 					// Rotation callbacks are removed first so no rotation runs against a view
 					// leaving the container.
 					if (handler != null)
-						handler.removeCallbacks(promoView.refreshTask);
+						handler.removeCallbacks(promoView.rotateTask);
 					if (owner.activity.getAdContainer() != null)
 					{
 						owner.activity.getAdContainer().removeView(owner.promoView);

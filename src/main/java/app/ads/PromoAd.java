@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.zenlelor.android.BibleEN_kjv.R;
 
-import app.promo.AdView;
+import app.promo.PromoView;
 import app.promo.AppEntry;
 import listener.AdListenerImpl;
 
@@ -24,7 +24,7 @@ import java.util.Random;
  */
 public final class PromoAd extends BaseAd
 {
-	public AdView promoView;
+	public PromoView promoView;
 	// its place among the ads of the slot (MainFragmentActivity sets 2)
 	public int priority;
 	// 1 once created; show() refuses when 2
@@ -47,7 +47,7 @@ public final class PromoAd extends BaseAd
 		if(promoView == null)
 		{
 			Context context = activity;
-			AdView view = new AdView(context, null);
+			PromoView view = new PromoView(context, null);
 			view.adListener = null;
 			view.items = new ArrayList<>();
 			view.position = 0;
@@ -55,9 +55,9 @@ public final class PromoAd extends BaseAd
 			view.handler = new Handler();
 			// This appId is replaced by the package name two lines down and then by adUnitId, so
 			// only adUnitId remains.
-			view.adUnitId = "kca-0001/0001";
-			view.refreshTask = new AdStepTask(view, 13);
-			view.adUnitId = context.getApplicationContext().getPackageName();
+			view.appId = "kca-0001/0001";
+			view.rotateTask = new AdStepTask(view, 13);
+			view.appId = context.getApplicationContext().getPackageName();
 			view.setGravity(Gravity.CENTER);
 			view.imageView = new ImageView(view.getContext());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -69,7 +69,7 @@ public final class PromoAd extends BaseAd
 			view.setBackgroundColor(view.getResources().getColor(R.color.ads_bg));
 			promoView = view;
 			view.setAdSize(size);
-			promoView.adUnitId = adUnitId;
+			promoView.appId = adUnitId;
 			promoView.setAdListener(new AdListenerImpl(this));
 		}
 		// state is set to 1 even when the view already existed, so calling create() again is
@@ -98,7 +98,7 @@ public final class PromoAd extends BaseAd
 
 	public final void display()
 	{
-		AdView view = promoView;
+		PromoView view = promoView;
 		boolean result;
 
 		int width = size.width;
@@ -117,8 +117,8 @@ public final class PromoAd extends BaseAd
 		shown = result;
 		if(result)
 		{
-			AdView promo = promoView;
-			AdStepTask rotateTask = promo.refreshTask;
+			PromoView promo = promoView;
+			AdStepTask rotateTask = promo.rotateTask;
 			Handler handler = promo.handler;
 			// Pending rotations are cancelled before a new list is posted, so only one rotation
 			// chain is ever running.
@@ -126,7 +126,7 @@ public final class PromoAd extends BaseAd
 				handler.removeCallbacks(rotateTask);
 
 			// the promo items depend on the id of the hosting app
-			String appId = promo.adUnitId;
+			String appId = promo.appId;
 			List<AppEntry> items;
 			// Matching ignores case; any app id not listed gets a single item.
 			if("com.zenlelor.android.slagalica".equalsIgnoreCase(appId))

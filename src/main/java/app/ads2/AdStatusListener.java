@@ -1,11 +1,11 @@
 package app.ads2;
 
 /**
- * Told when an ad unit's status changes: onChapterStateChanged when it becomes ready (3),
- * onSearchStateChanged when it stops being ready (2); code is the unit's kind (4 rewarded).
+ * Told when an ad unit's status changes: onAdReady when it becomes ready (3), onAdNotReady when it
+ * stops being ready (2); adType is the unit's kind (4 rewarded).
  */
 public interface AdStatusListener {
-	void onSearchStateChanged(String stateId, int code);
+	void onAdNotReady(String location, int adType);
 
-	void onChapterStateChanged(String stateId, int code);
+	void onAdReady(String location, int adType);
 }

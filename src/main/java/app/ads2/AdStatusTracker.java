@@ -1,7 +1,6 @@
 package app.ads2;
 
 import com.talsarix.talsaRixLib.interstitials.InterstitialAdsService;
-import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 
 import adunits.AdUnit;
 
@@ -16,17 +15,17 @@ public final class AdStatusTracker {
     public final AdStatusListener activity;
     public final HashMap statusByUnit;
 
-    public boolean interstitialEnabled;
+    public boolean connected;
     public boolean initialized = false;
     public boolean adPlaying;
 
     public AdStatusTracker(InterstitialAdsService interstitialAds,
                            AdStatusListener activity,
-                           boolean interstitialEnabled) {
+                           boolean connected) {
         this.interstitialAds = interstitialAds;
         this.activity = activity;
         statusByUnit = new HashMap<>();
-        this.interstitialEnabled = interstitialEnabled;
+        this.connected = connected;
         new HashMap<>();
     }
 
@@ -41,7 +40,7 @@ public final class AdStatusTracker {
             res = new AdUnitState();
             res.status = 1;
             res.reportedStatus = 1;
-            res.loaded = false;
+            res.enabled = false;
             statusByUnit.put(unitKey, res);
         }
         return res;
@@ -52,8 +51,8 @@ public final class AdStatusTracker {
 
         // 3: ready to show, 2: still loading
         final int status;
-        // Ready needs interstitials enabled, status 3 and loaded; anything else reports 2.
-        if (interstitialEnabled && ups.status == 3 && ups.loaded) {
+        // Ready needs the device online, status 3 and the unit enabled; anything else reports 2.
+        if (connected && ups.status == 3 && ups.enabled) {
             status = 3;
         } else {
             status = 2;
@@ -66,12 +65,10 @@ public final class AdStatusTracker {
             // update always notifies.
             ups.reportedStatus = status;
 
-            // The listener is cast to MainFragmentActivity, so any other AdStatusListener throws
-            // ClassCastException.
-            if (interstitialEnabled && status == 3) {
-                ((MainFragmentActivity) activity).onChapterStateChanged(unit.getLocation(), unit.getType());
+            if (connected && status == 3) {
+                activity.onAdReady(unit.getLocation(), unit.getType());
             } else {
-                ((MainFragmentActivity) activity).onSearchStateChanged(unit.getLocation(), unit.getType());
+                activity.onAdNotReady(unit.getLocation(), unit.getType());
             }
         }
     }

@@ -7,5 +7,5 @@ public final class AdUnitState {
     public int status;         // current ad status
 
     public int reportedStatus;     // last status reported to the listener
-    public boolean loaded;
+    public boolean enabled;
 }

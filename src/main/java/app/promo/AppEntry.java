@@ -7,7 +7,7 @@ public final class AppEntry {
 
   /**
    * Every predefined entry passes 0 as id; only code and packageName are kept, and packageName is
-   * what AdView puts into the store link.
+   * what PromoView puts into the store link.
    */
   public static final AppEntry PRAVOSLAVNI_KALENDAR = new AppEntry(0, "879490940", "com.sample_studio.android.pravoslavni_kalendar");
   public static final AppEntry SLAGALICA = new AppEntry(0, "903685592", "com.sample_studio.android.slagalica");

@@ -92,7 +92,7 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
             AdUnit adUnit = adProvider2.getAdUnit();
             // Each ad unit is enabled in the delegate before its first load, since loadAd runs
             // against that state.
-            adsProviderDelegate2.getStatus(adUnit).loaded = true;
+            adsProviderDelegate2.getStatus(adUnit).enabled = true;
             adsProviderDelegate2.updateStatus(adUnit);
         }
     }
@@ -196,8 +196,8 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
     public void updateConnectivityStatus(boolean z) {
         this.mConnectivity = z;
         AdStatusTracker adsProviderDelegate = this.mAdsProviderDelegate;
-        boolean wasConnected = adsProviderDelegate.interstitialEnabled;
-        adsProviderDelegate.interstitialEnabled = z;
+        boolean wasConnected = adsProviderDelegate.connected;
+        adsProviderDelegate.connected = z;
         // Every connectivity change reloads all providers, whichever way it changed.
         for (AdProvider adProvider : (List<AdProvider>) adsProviderDelegate.interstitialAds.providers()) {
             adsProviderDelegate.updateStatus(adProvider.getAdUnit());

@@ -194,7 +194,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         this.config = config;
 
         // State 1 is set before the first load; the load callbacks later set 2 and 3.
-        mDelegate.getState(config).displayState = 1;
+        mDelegate.getState(config).status = 1;
 
         config.refresh();
         mEnabled = true;
@@ -285,7 +285,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
         unitConfig.refresh();
         // State 2 marks the unit as not loaded, the same state a closed ad gets.
-        delegate.getState(unitConfig).displayState = 2;
+        delegate.getState(unitConfig).status = 2;
         delegate.updateState(unitConfig);
 
         if (!mInBackground) {
@@ -303,7 +303,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         mIsLoaded = true;
         unitConfig.refresh();
         // State 3 marks the unit as loaded and ready.
-        delegate.getState(unitConfig).displayState = 3;
+        delegate.getState(unitConfig).status = 3;
         delegate.updateState(unitConfig);
     }
 
@@ -328,7 +328,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         AdUnit unitConfig = config;
 
         unitConfig.refresh();
-        delegate.getState(unitConfig).displayState = 2;
+        delegate.getState(unitConfig).status = 2;
         delegate.updateState(unitConfig);
         mIsLoaded = false;
 

@@ -136,13 +136,13 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	public final ViewGroup getAdContainer() {
 		return findViewById(R.id.adContainer);
 	}
-	public final void onSearchStateChanged(String stateId, int code) {
-        if (code == 4)
+	public final void onAdNotReady(String location, int adType) {
+        if (adType == 4)
             invalidateOptionsMenu();
     }
 
-	public final void onChapterStateChanged(String stateId, int code) {
-        if (code == 4)
+	public final void onAdReady(String location, int adType) {
+        if (adType == 4)
             invalidateOptionsMenu();
     }
 	/**

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import app.AppServices;
 
@@ -37,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.promo.AdView;
+import app.promo.PromoView;
 import app.ui.ads.RewardConfirmDialog;
 import app.ui.ads.UiTimerTask;
 import consent.ConsentManager;
@@ -56,7 +57,7 @@ import util.AppUtils;
 public class AdsTest {
 
 	private static final long MIN = 60_000L;
-	private static final long LOAD = com.google.android.gms.ads.AdView.LOAD_MS;
+	private static final long LOAD = AdView.LOAD_MS;
 	// the loads have answered and the prompt the first menu posts (2 s) has found it too early for an offer
 	private static final long SETTLE = LOAD + 2000;
 
@@ -117,10 +118,10 @@ public class AdsTest {
 	@Config(qualifiers = "w411dp-h868dp")
 	public void filledBannerOfTheScreenSizeReplacesThePromo() {
 		start();
-		assertTrue(shownAd(main) instanceof AdView);
+		assertTrue(shownAd(main) instanceof PromoView);
 		AppDriver.idle(LOAD);
 		View banner = shownAd(main);
-		assertTrue(banner instanceof com.google.android.gms.ads.AdView);
+		assertTrue(banner instanceof AdView);
 		assertEquals(2, main.getAdContainer().getChildCount());
 		// 411 x 868 dp: taller than 640 dp and narrower than 468 dp gives the large banner, 320 x 100 dp
 		assertEquals(320, banner.getLayoutParams().width);
@@ -133,7 +134,7 @@ public class AdsTest {
 		MobileAds.fill = false;
 		start();
 		AppDriver.idle(LOAD);
-		AdView promo = (AdView) shownAd(main);
+		PromoView promo = (PromoView) shownAd(main);
 		String other = "com.sample_studio.android.BibleEN_asv";
 		assertEquals(other, promo.imageView.getContentDescription());
 
@@ -153,7 +154,7 @@ public class AdsTest {
 
 		MobileAds.fill = true;
 		AppDriver.idle(LOAD);
-		assertTrue(shownAd(main) instanceof com.google.android.gms.ads.AdView);
+		assertTrue(shownAd(main) instanceof AdView);
 	}
 
 	// stand-ins: rewarded ad ao (shows, rewards 1, dismisses), banner AdView, ConsentManager
@@ -285,9 +286,9 @@ public class AdsTest {
 
 		rewardedAgo(10 * MIN + 1000);
 		runAdCheck(main);
-		assertTrue(shownAd(main) instanceof AdView);
+		assertTrue(shownAd(main) instanceof PromoView);
 		AppDriver.idle(LOAD);
-		assertTrue(shownAd(main) instanceof com.google.android.gms.ads.AdView);
+		assertTrue(shownAd(main) instanceof AdView);
 		assertTrue(main.rewardedAd.isAdReady("NoAds_10M"));
 		assertTrue(main.interstitialAds.isAdReady("default"));
 	}

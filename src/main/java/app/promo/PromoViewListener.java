@@ -3,5 +3,5 @@ package app.promo;
 /**
  * Listener of the promo view (listener.AdListenerImpl, which names the promo ad that owns it).
  */
-public interface AdViewListener {
+public interface PromoViewListener {
 }

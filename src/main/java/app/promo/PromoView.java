@@ -21,11 +21,11 @@ import app.ads.AdStepTask;
 /**
  * Displays the promo ad and handles the user interaction.
  */
-public final class AdView
+public final class PromoView
     extends LinearLayout
     implements View.OnClickListener
 {
-  public AdViewListener adListener;
+  public PromoViewListener adListener;
   public ImageView imageView;
   public Handler handler;
 
@@ -33,11 +33,11 @@ public final class AdView
 
   public List items;
   public int position;
-  public AdStepTask refreshTask;
+  public AdStepTask rotateTask;
 
   /* Ad data */
 
-  public String adUnitId;
+  public String appId;
   public AdSize adSize;
 
   public AppEntry app;
@@ -64,11 +64,11 @@ public final class AdView
     }
   }
 
-  public AdView(Context context, AttributeSet attrs) {
+  public PromoView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public void setAdListener(AdViewListener adListener) {
+  public void setAdListener(PromoViewListener adListener) {
     this.adListener = adListener;
   }
 
