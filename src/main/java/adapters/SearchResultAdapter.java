@@ -78,7 +78,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 	 * parts are shown in italics first when the Bible uses them.
 	 */
 	public final SpannableString markTerms(String text) {
-		SpannableString styled = BibleStorage.getInstance().useUnicode ? Verse.toStyledText(text) : new SpannableString(text);
+		SpannableString styled = BibleStorage.getInstance().useFormattedText ? Verse.toStyledText(text) : new SpannableString(text);
 		String lower = styled.toString().toLowerCase();
 		for (Object term : queryTerms) {
 			String word = (String) term;

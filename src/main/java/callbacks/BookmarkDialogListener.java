@@ -30,7 +30,7 @@ public final class BookmarkDialogListener implements BookmarkDlg.OnCustomDialogR
 				fragment.bookmarks.remove(reference);
 				verse = BibleStorage.getInstance().getVerse(reference.bookId, reference.chapter, reference.verse);
 				if (verse != null) {
-					verse.note = null;
+					verse.bookmark = null;
 				}
 				((BookmarkAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
 			}
@@ -39,8 +39,8 @@ public final class BookmarkDialogListener implements BookmarkDlg.OnCustomDialogR
 			reference.text = text;
 			verse = BibleStorage.getInstance().getVerse(reference.bookId, reference.chapter, reference.verse);
 			// Only a verse that shows a bookmark already takes the changed one.
-			if (verse != null && verse.note != null) {
-				verse.note = reference;
+			if (verse != null && verse.bookmark != null) {
+				verse.bookmark = reference;
 			}
 			((BookmarkAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
 		}

@@ -18,8 +18,8 @@ public final class EnumNames {
 		}
 	}
 
-	// BibleStorage.startIndex: 1 Old Testament, otherwise New Testament
-	public static String testamentName(int startIndex) {
-		return startIndex == 1 ? "OT" : "NT";
+	// BibleStorage.currentTestament: 1 Old Testament, otherwise New Testament
+	public static String testamentName(int testament) {
+		return testament == 1 ? "OT" : "NT";
 	}
 }

@@ -25,10 +25,10 @@ public final class VerseBookmarkListener implements BookmarkDlg.OnCustomDialogRe
 	public final void finish(int colorIndex, String text) {
 		int bookNo = fragment.book.number;
 		int chapterNo = fragment.chapter.number;
-		Reference bookmark = verse.note;
+		Reference bookmark = verse.bookmark;
 		if (colorIndex == -1) {
 			if (AppSettings.bookmarkStore.rmBmk(bookNo, chapterNo, verse.number) > 0) {
-				verse.note = null;
+				verse.bookmark = null;
 			}
 		} else {
 			if (bookmark == null) {
@@ -38,7 +38,7 @@ public final class VerseBookmarkListener implements BookmarkDlg.OnCustomDialogRe
 			} else if (AppSettings.bookmarkStore.updateBmk(bookNo, chapterNo, verse.number, text, colorIndex) > 0) {
 				bookmark = new Reference(text, colorIndex);
 			}
-			verse.note = bookmark;
+			verse.bookmark = bookmark;
 		}
 		((VerseAdapter) fragment.verseList.getAdapter()).notifyDataSetChanged();
 	}

@@ -71,7 +71,7 @@ public class BookListFragment extends BaseFragment {
         // for state-loss reports.
         int afa = Settings.Global.getInt(activity.getActivity().getContentResolver(),
                 Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
-        String info = EnumNames.testamentName(BibleStorage.getInstance().startIndex) + ";"
+        String info = EnumNames.testamentName(BibleStorage.getInstance().currentTestament) + ";"
                 + "AFA:" + afa + ";"
                 + "p:" + astate + ";"
                 + "a:" + apstate + ";"
@@ -190,10 +190,10 @@ public class BookListFragment extends BaseFragment {
 
     public final void loadBooks() {
         BibleStorage bi = BibleStorage.getInstance();
-        // startIndex 1 selects Old Testament books; any other value selects New Testament books.
+        // currentTestament 1 selects Old Testament books; any other value selects New Testament books.
         bookList.setAdapter(new ListItemAdapter(
                 requireContext(),
-                bi.startIndex == 1 ? bi.oldBooks : bi.newBooks,
+                bi.currentTestament == 1 ? bi.oldBooks : bi.newBooks,
                 0
         ));
         updateTitle();
@@ -231,7 +231,7 @@ public class BookListFragment extends BaseFragment {
 
     public final void updateTitle() {
         if (depth == 0) {
-            if (BibleStorage.getInstance().startIndex == 1) {
+            if (BibleStorage.getInstance().currentTestament == 1) {
                 titlebar.setText(getString(R.string.str_ot));
             } else {
                 titlebar.setText(getString(R.string.str_nt));

@@ -77,7 +77,7 @@ public abstract class BookmarkListFragment extends BaseFragment {
                 // loaded means no flag to clear.
                 Verse verse2 = BibleStorage.getInstance().getVerse(reference2.bookId, reference2.chapter, reference2.verse);
                 if (verse2 != null) {
-                    verse2.hasNote = false;
+                    verse2.favorite = false;
                 }
                 ((BookmarkAdapter) this.listView.getAdapter()).notifyDataSetChanged();
                 AppServices.getInstance().analytics.logParam("remove", "favourite", "action");

@@ -55,7 +55,7 @@ public class ChapterFragment extends BaseFragment {
 
     @Override
     public final String getTitle() {
-        return getString((BibleStorage.getInstance().startIndex == 1) ? R.string.str_ot : R.string.str_nt);
+        return getString((BibleStorage.getInstance().currentTestament == 1) ? R.string.str_ot : R.string.str_nt);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ChapterFragment extends BaseFragment {
         if (item.getItemId() == R.id.mnm_bookmark) {
             Verse verse = (Verse) chapter.verses.get(contextInfo.position);
 
-            NumberedText note = verse.note;
+            NumberedText bookmark = verse.bookmark;
 
             String aTitle = String.format(
                     "%s %d:%d",
@@ -108,7 +108,7 @@ public class ChapterFragment extends BaseFragment {
             BookmarkDlg dlg = new BookmarkDlg(
                     requireContext(),
                     aTitle,
-                    (note == null) ? -1 : note.number, (note == null) ? "" : note.text);
+                    (bookmark == null) ? -1 : bookmark.number, (bookmark == null) ? "" : bookmark.text);
 
             dlg.setDialogResult(new VerseBookmarkListener(this, verse));
 
@@ -119,11 +119,10 @@ public class ChapterFragment extends BaseFragment {
             return true;
         } else if (item.getItemId() == R.id.mnm_favorite) {
             Verse verse = (Verse) chapter.verses.get(contextInfo.position);
-            // hasNote doubles as the favourite flag: set means a row exists in table "f", which is
-            // deleted by book/chapter/verse.
-            if (verse.hasNote) {
+            // Set means a row exists in table "f", which is deleted by book/chapter/verse.
+            if (verse.favorite) {
                 AppSettings.bookmarkStore.rmFav(book.number, chapter.number, verse.number);
-                verse.hasNote = false;
+                verse.favorite = false;
             } else {
                 BibleLibDatabase store = AppSettings.bookmarkStore;
                 // Inserts through the database returned for reading, which is normally writable
@@ -135,11 +134,11 @@ public class ChapterFragment extends BaseFragment {
                 values.put("v", verse.number);
                 values.put("t", verse.text);
                 db.insert("f", null, values);
-                verse.hasNote = true;
+                verse.favorite = true;
             }
             ((VerseAdapter) verseList.getAdapter()).notifyDataSetChanged();
 
-            AppServices.getInstance().analytics.logParam(verse.hasNote ? "add" : "remove", "favourite", "action");
+            AppServices.getInstance().analytics.logParam(verse.favorite ? "add" : "remove", "favourite", "action");
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_facebook) {

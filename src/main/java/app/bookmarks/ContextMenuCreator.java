@@ -36,11 +36,11 @@ public final class ContextMenuCreator implements View.OnCreateContextMenuListene
                 inflater.inflate(R.menu.verse_list_menu, menu);
 
                 // A verse that already has a favourite gets a "remove" title; ChapterFragment
-                // toggles on the same hasNote flag.
+                // toggles on the same favorite flag.
                 if (menuInfo != null) {
                     AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
                     Verse verse = (Verse) fragment.chapter.verses.get(info.position);
-                    if (verse.hasNote) {
+                    if (verse.favorite) {
                         MenuItem fm = menu.findItem(R.id.mnm_favorite);
                         fm.setTitle(fragment.getString(R.string.str_favorite_rm));
                     }

@@ -297,7 +297,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 // Books 1-39 belong to the Old Testament.
                 this.testament = i2 > 0 ? (i2 < 40 ? 1 : 2) : i;
             } else {
-                this.testament = BibleStorage.getInstance().startIndex;
+                this.testament = BibleStorage.getInstance().currentTestament;
             }
             if (this.testament != 1 && i2 > 0) {
                 i2 -= 39;

@@ -43,8 +43,8 @@ public final class BibleStorage {
 	public final Context context;
 	public boolean useCFont = false;
 	public boolean useCiFont = false;
-	public boolean useUnicode = false;
-	public int startIndex = 0;
+	public boolean useFormattedText = false;
+	public int currentTestament = 0;
 
 	/**
 	 * Reads the "bible" asset (first line is the code, later lines are flags), then the "books"
@@ -100,7 +100,7 @@ public final class BibleStorage {
 				} else if (line.equals("cifont=1")) {
 					this.useCiFont = true;
 				} else if (line.equals("uft=1")) {
-					this.useUnicode = true;
+					this.useFormattedText = true;
 				}
 			}
 
@@ -196,7 +196,7 @@ public final class BibleStorage {
 				this.layout = (this.oldBooks.size() == 0 ? 2 : 1);
 			}
 
-			this.startIndex = (this.layout == 2 ? 2 : 1);
+			this.currentTestament = (this.layout == 2 ? 2 : 1);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

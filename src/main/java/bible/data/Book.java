@@ -75,8 +75,8 @@ public final class Book extends NumberedText {
                         currentNum = chNum;
                     }
                     Verse verse = new Verse(split[2], verseNum);
-                    verse.hasNote = false;
-                    verse.note = null;
+                    verse.favorite = false;
+                    verse.bookmark = null;
                     if (current.verses == null) {
                         current.verses = new ArrayList();
                     }
@@ -92,23 +92,23 @@ public final class Book extends NumberedText {
                 Chapter loadedChapter = (Chapter) item;
                 this.chapters.put(Integer.valueOf(loadedChapter.number), loadedChapter);
 
-                // Marks of type "f" give verse numbers (column 0) that have a note.
-                Cursor noteCursor = AppSettings.bookmarkStore.getBmkFavCursor("f", number, loadedChapter.number);
-                ArrayList noteVerses = new ArrayList();
-                if (noteCursor != null) {
-                    if (noteCursor.moveToFirst()) {
+                // Marks of type "f" give verse numbers (column 0) that are favourites.
+                Cursor favCursor = AppSettings.bookmarkStore.getBmkFavCursor("f", number, loadedChapter.number);
+                ArrayList favVerses = new ArrayList();
+                if (favCursor != null) {
+                    if (favCursor.moveToFirst()) {
                         do {
-                            noteVerses.add(Integer.valueOf(noteCursor.getInt(0)));
-                        } while (noteCursor.moveToNext());
+                            favVerses.add(Integer.valueOf(favCursor.getInt(0)));
+                        } while (favCursor.moveToNext());
                     }
-                    noteCursor.close();
+                    favCursor.close();
                 }
-                for (Object verseInt : noteVerses) {
+                for (Object verseInt : favVerses) {
                     // Verse numbers start at 1; a mark for a verse past the end of the chapter
                     // throws.
                     Verse verse = (Verse) loadedChapter.verses.get(((Integer) verseInt).intValue() - 1);
 
-                    verse.hasNote = true;
+                    verse.favorite = true;
                 }
 
                 // Marks of type "b" give verse (0), text (1) and number (2); with two rows for one
@@ -129,7 +129,7 @@ public final class Book extends NumberedText {
                 for (Integer referenceVerseInt : (Set<Integer>) bookRefMap.keySet()) {
                     Verse verse = (Verse) loadedChapter.verses.get(referenceVerseInt.intValue() - 1);
                     NumberedText nt = (NumberedText) bookRefMap.get(referenceVerseInt);
-                    verse.note = new Reference(nt.text, nt.number);
+                    verse.bookmark = new Reference(nt.text, nt.number);
                 }
             }
             // Null if the chapter number was not in the extracted group.

@@ -6,9 +6,9 @@ import android.text.style.StyleSpan;
 import java.util.ArrayList;
 
 public final class Verse extends NumberedText {
-	public boolean hasNote;
+	public boolean favorite;
 
-	public Reference note;
+	public Reference bookmark;
 
 	public Verse(String aText, int aNumber) {
 		super(aText, aNumber);

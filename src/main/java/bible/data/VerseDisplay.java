@@ -8,10 +8,10 @@ import android.text.SpannableString;
 
 public final class VerseDisplay {
 	/**
-	 * Holds the verse position and its text in plain and styled form.
+	 * Holds the verse position, its text in plain and styled form and its book's name.
 	 */
 	public String text;
-	public String rawText;
+	public String bookName;
 	public SpannableString styledText;
 	public int chapter;
 	public int verse;

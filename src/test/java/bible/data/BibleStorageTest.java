@@ -28,7 +28,7 @@ public class BibleStorageTest {
 		assertEquals(10, bs.bibleCode);
 		assertEquals("ISO-8859-1", bs.charset);
 		assertEquals(3, bs.layout);
-		assertEquals(1, bs.startIndex);
+		assertEquals(1, bs.currentTestament);
 		assertEquals(39, bs.oldBooks.size());
 		assertEquals(27, bs.newBooks.size());
 		Book genesis = bs.getBook(1);
@@ -93,13 +93,13 @@ public class BibleStorageTest {
 		Chapter seven = BibleStorage.getInstance().getBook(1).getChapter(7);
 		Verse fav = (Verse) seven.verses.get(2);
 		Verse marked = (Verse) seven.verses.get(3);
-		assertTrue(fav.hasNote);
-		assertNull(fav.note);
-		assertFalse(marked.hasNote);
-		assertEquals("later", marked.note.text);
-		assertEquals(2, marked.note.number);
-		assertNull(((Verse) seven.verses.get(0)).note);
-		assertFalse(((Verse) BibleStorage.getInstance().getBook(1).getChapter(8).verses.get(2)).hasNote);
+		assertTrue(fav.favorite);
+		assertNull(fav.bookmark);
+		assertFalse(marked.favorite);
+		assertEquals("later", marked.bookmark.text);
+		assertEquals(2, marked.bookmark.number);
+		assertNull(((Verse) seven.verses.get(0)).bookmark);
+		assertFalse(((Verse) BibleStorage.getInstance().getBook(1).getChapter(8).verses.get(2)).favorite);
 		assertEquals(Arrays.asList(3, 1), AppSettings.bookmarkStore.getFavorites(0, 0));
 	}
 }

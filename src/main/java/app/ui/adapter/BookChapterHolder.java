@@ -61,9 +61,9 @@ public final class BookChapterHolder extends ListItemHolder {
             default:
                 Reference favorite = (Reference) data;
                 String title = favorite.format() + " " + favorite.refText;
-                // With useUnicode on, the text is styled by Verse.toStyledText and set as a
+                // With useFormattedText on, the text is styled by Verse.toStyledText and set as a
                 // spannable.
-                if (BibleStorage.getInstance().useUnicode)
+                if (BibleStorage.getInstance().useFormattedText)
                     getTitleView().setText(Verse.toStyledText(title), TextView.BufferType.SPANNABLE);
                 else
                     getTitleView().setText(title);

@@ -30,10 +30,10 @@ public final class SearchResultHolder extends ListItemHolder {
         StringBuilder text = new StringBuilder();
         // The book name is looked up on first bind and stored back into the VerseDisplay, so later
         // binds of the same item skip the lookup.
-        if (verse.rawText == null)
-            verse.rawText = BibleStorage.getInstance().getBook(verse.bookId).text;
+        if (verse.bookName == null)
+            verse.bookName = BibleStorage.getInstance().getBook(verse.bookId).text;
         // Title is built as book, space, chapter, colon, verse, e.g. "John 3:16".
-        text.append(verse.rawText).append(" ").append(verse.chapter).append(":").append(verse.verse);
+        text.append(verse.bookName).append(" ").append(verse.chapter).append(":").append(verse.verse);
         view.setText(text.toString());
         if (verse.styledText != null) {
             getTextView().setText(verse.styledText);

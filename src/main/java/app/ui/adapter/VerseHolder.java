@@ -50,7 +50,7 @@ public final class VerseHolder extends ListItemHolder {
             case 0: {
                 Reference marker = (Reference) data;
                 String title = marker.format() + " " + marker.refText;
-                if (BibleStorage.getInstance().useUnicode)
+                if (BibleStorage.getInstance().useFormattedText)
                     getTitleView().setText(Verse.toStyledText(title), TextView.BufferType.SPANNABLE);
                 else
                     getTitleView().setText(title);
@@ -75,16 +75,16 @@ public final class VerseHolder extends ListItemHolder {
             }
             default: {
                 Verse verse = (Verse) data;
-                boolean hasMark = verse.hasNote;
+                boolean favorite = verse.favorite;
                 TextView numberView = getNumberView();
                 int verseNumber = verse.number;
                 numberView.setText(verseNumber + "");
 
                 StringBuilder text = new StringBuilder();
-                // When the verse has a note, leading spaces are added before the text, fewer at
+                // When the verse is a favourite, leading spaces are added before the text, fewer at
                 // larger size levels: -2 gets 6, -1 and 0 get 4, 1 to 4 get 3, and any other level
                 // gets 2.
-                if (hasMark) {
+                if (favorite) {
                     switch (AppSettings.fontScale) {
                         case -2:
                             text.append("      ");
@@ -112,7 +112,7 @@ public final class VerseHolder extends ListItemHolder {
                 }
                 text.append(verse.text);
 
-                if (BibleStorage.getInstance().useUnicode)
+                if (BibleStorage.getInstance().useFormattedText)
                     getTitleView().setText(Verse.toStyledText(text.toString()), TextView.BufferType.SPANNABLE);
                 else
                     getTitleView().setText(text.toString());
@@ -121,15 +121,15 @@ public final class VerseHolder extends ListItemHolder {
                     favView = (ImageView) itemView.findViewById(R.id.fav);
                 // INVISIBLE rather than GONE keeps the icon's layout space, so rows with and
                 // without a mark keep the same layout.
-                favView.setVisibility(hasMark ? View.VISIBLE : View.INVISIBLE);
+                favView.setVisibility(favorite ? View.VISIBLE : View.INVISIBLE);
 
-                NumberedText favorite = verse.note;
-                // The text color comes from verse.note, while the icon and indent come from
-                // verse.hasNote. Without a note, the shared subtitle color is used.
-                if (favorite == null) {
+                NumberedText bookmark = verse.bookmark;
+                // The text color comes from verse.bookmark, while the icon and indent come from
+                // verse.favorite. Without a bookmark, the shared subtitle color is used.
+                if (bookmark == null) {
                     getTitleView().setTextColor(ListItemHolder.subtitleColor);
                 } else {
-                    getTitleView().setTextColor(AppSettings.markColor(favorite.number));
+                    getTitleView().setTextColor(AppSettings.markColor(bookmark.number));
                 }
                 return;
             }

@@ -540,11 +540,11 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				if ( mainFragment.depth > 0 ) mainFragment.popPage( false );
 				BibleStorage bs = BibleStorage.getInstance();
 				// Toggles between 1 and 2. Any value other than 1 becomes 1.
-				if ( bs.startIndex == 1 ) bs.startIndex = 2;
-				else bs.startIndex = 1;
+				if ( bs.currentTestament == 1 ) bs.currentTestament = 2;
+				else bs.currentTestament = 1;
 				mainFragment.selectedBook = null;
 				mainFragment.loadBooks();
-				AppServices.getInstance().analytics.logParam(EnumNames.testamentName(BibleStorage.getInstance().startIndex), "switch_bt", "name");
+				AppServices.getInstance().analytics.logParam(EnumNames.testamentName(BibleStorage.getInstance().currentTestament), "switch_bt", "name");
 				return true;
 			} else	if ( item.getItemId() == R.id.mnm_search ) {
 				openSearch();
@@ -688,7 +688,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 			} else {
 				itOnt.setShowAsAction( MenuItem.SHOW_AS_ACTION_ALWAYS );
 				// The title names the other testament, the one the button switches to.
-				if ( BibleStorage.getInstance().startIndex == 1 ) itOnt.setTitle( getString( R.string.str_nt ) );
+				if ( BibleStorage.getInstance().currentTestament == 1 ) itOnt.setTitle( getString( R.string.str_nt ) );
 				else itOnt.setTitle( getString( R.string.str_ot ) );
 				mnm_adFree.setVisible(false);
 			}
