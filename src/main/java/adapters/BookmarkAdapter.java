@@ -55,16 +55,16 @@ public final class BookmarkAdapter extends BaseAdapter {
 			marker.getTextView().setTextColor((ListItemHolder.subtitleColor & 0xFFFFFF) | 0xAA000000);
 			marker.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
 			marker.getTextView().setTextSize(16 + AppSettings.fontScale * 2);
-			if (AppSettings.cFont != null) {
-				marker.getTitleView().setTypeface(AppSettings.cFont);
+			if (AppSettings.customFont != null) {
+				marker.getTitleView().setTypeface(AppSettings.customFont);
 			}
 			holder = marker;
 		} else {
 			BookChapterHolder favourite = new BookChapterHolder(inflater, 2);
 			favourite.getTitleView().setTextColor(ListItemHolder.subtitleColor);
 			favourite.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
-			if (AppSettings.cFont != null) {
-				favourite.getTitleView().setTypeface(AppSettings.cFont);
+			if (AppSettings.customFont != null) {
+				favourite.getTitleView().setTypeface(AppSettings.customFont);
 			}
 			holder = favourite;
 		}

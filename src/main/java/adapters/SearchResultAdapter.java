@@ -57,9 +57,9 @@ public final class SearchResultAdapter extends BaseAdapter {
 			holder.getTextView().setTextColor(ListItemHolder.subtitleColor);
 			holder.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
 			holder.getTextView().setTextSize(16 + AppSettings.fontScale * 2);
-			if (AppSettings.cFont != null) {
-				holder.getTitleView().setTypeface(AppSettings.cFont);
-				holder.getTextView().setTypeface(AppSettings.cFont);
+			if (AppSettings.customFont != null) {
+				holder.getTitleView().setTypeface(AppSettings.customFont);
+				holder.getTextView().setTypeface(AppSettings.customFont);
 			}
 		} else {
 			holder = (SearchResultHolder) convertView.getTag();

@@ -50,8 +50,8 @@ public final class VerseAdapter extends BaseAdapter {
 			holder.getTitleView().setTextColor(ListItemHolder.subtitleColor);
 			holder.getNumberView().setTextSize(14 + AppSettings.fontScale);
 			holder.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
-			if (AppSettings.cFont != null) {
-				holder.getTitleView().setTypeface(AppSettings.cFont);
+			if (AppSettings.customFont != null) {
+				holder.getTitleView().setTypeface(AppSettings.customFont);
 			}
 		} else {
 			holder = (VerseHolder) convertView.getTag();

@@ -15,6 +15,6 @@ public final class HostHolder {
 	}
 
 	public final void openBookmarkTabs() {
-		target.showScreen(target.ensureSharedFragment(null));
+		target.showScreen(target.ensureBookmarkTabsFragment(null));
 	}
 }

@@ -18,9 +18,9 @@ public final class AppSettings {
 
 	public static boolean stayAwake = false;
 
-	public static Typeface cFont = null;
+	public static Typeface customFont = null;
 
-	public static Typeface ciFont = null;
+	public static Typeface customItalicFont = null;
 
 	// bookmarks (table "b") and favourites (table "f")
 	public static BibleLibDatabase bookmarkStore;

@@ -21,10 +21,10 @@ import java.util.List;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * The app's ad steps on the UI thread; mode selects the job:
- * 9/10 the 30 s ad check / 15 s banner check of the main screen (UiTimerTask), 11 the intro's
- * wait for the app-open ad ends, 13 the promo view shows its next app, 16/17 the banner retry
- * (RetryTask), 26 the app-open ad is shown, 28 the rewarded ad is loaded.
+ * The app's ad steps on the UI thread; mode selects the job: 9/10 the 30 s ads start / 15 s
+ * consent request retry of the main screen (UiTimerTask), 11 the intro's wait for the app-open ad
+ * ends, 13 the promo view shows its next app, 16/17 the banner retry (RetryTask), 26 the app-open
+ * ad is shown, 28 the rewarded ad is loaded.
  */
 public final class AdStepTask implements Runnable {
 	// how long the promo view shows one app
@@ -42,10 +42,10 @@ public final class AdStepTask implements Runnable {
 	public final void run() {
 		switch (mode) {
 		case 9:
-			((MainFragmentActivity) ((UiTimerTask) owner).context).scheduleInterstitialCheck();
+			((MainFragmentActivity) ((UiTimerTask) owner).context).scheduleAdsStart();
 			break;
 		case 10:
-			((MainFragmentActivity) ((UiTimerTask) owner).context).scheduleBannerCheck();
+			((MainFragmentActivity) ((UiTimerTask) owner).context).scheduleConsentRequest();
 			break;
 		case 11:
 			((IntroActivity) owner).scheduleNextScreen(0);

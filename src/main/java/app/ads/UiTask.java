@@ -8,18 +8,18 @@ import android.view.View;
 public final class UiTask implements Runnable
 {
 	public final int kind;
-	public final Object target;
-	public final int code;
-	public final Object payload;
-	public final int flags;
+	public final BaseAd ad;
+	public final int width;
+	public final View view;
+	public final int height;
 
-	public UiTask(BaseAd target, View payload, int code, int flags)
+	public UiTask(BaseAd ad, View view, int width, int height)
 	{
 		kind = 0;
-		this.target = target;
-		this.payload = payload;
-		this.code = code;
-		this.flags = flags;
+		this.ad = ad;
+		this.view = view;
+		this.width = width;
+		this.height = height;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class UiTask implements Runnable
 		switch (kind)
 		{
 			case 0:
-				((BaseAd)target).placeView((View) payload, code, flags);
+				ad.placeView(view, width, height);
 				break;
 		}
 	}

@@ -123,14 +123,14 @@ public class BookListFragment extends BaseFragment {
         // Fonts are cached statically and loaded from assets only once, shared with
         // ChapterFragment.
         if (BibleStorage.getInstance().useCFont) {
-            if (AppSettings.cFont == null) {
-                AppSettings.cFont = Typeface.createFromAsset(
+            if (AppSettings.customFont == null) {
+                AppSettings.customFont = Typeface.createFromAsset(
                         App.instance.getApplicationContext().getAssets(), "font.ttf");
             }
         }
         if (BibleStorage.getInstance().useCiFont) {
-            if (AppSettings.ciFont == null) {
-                AppSettings.ciFont = Typeface.createFromAsset(
+            if (AppSettings.customItalicFont == null) {
+                AppSettings.customItalicFont = Typeface.createFromAsset(
                         App.instance.getApplicationContext().getAssets(), "font_i.ttf");
             }
         }

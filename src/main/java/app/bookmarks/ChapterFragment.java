@@ -229,14 +229,14 @@ public class ChapterFragment extends BaseFragment {
         navigation = (Navigation) findViewById(R.id.navigation);
 
         if (BibleStorage.getInstance().useCFont) {
-            if (AppSettings.cFont == null) {
-                AppSettings.cFont = Typeface.createFromAsset(
+            if (AppSettings.customFont == null) {
+                AppSettings.customFont = Typeface.createFromAsset(
                         App.instance.getApplicationContext().getAssets(), "font.ttf");
             }
         }
         if (BibleStorage.getInstance().useCiFont) {
-            if (AppSettings.ciFont == null) {
-                AppSettings.ciFont = Typeface.createFromAsset(
+            if (AppSettings.customItalicFont == null) {
+                AppSettings.customItalicFont = Typeface.createFromAsset(
                         App.instance.getApplicationContext().getAssets(), "font_i.ttf");
             }
         }

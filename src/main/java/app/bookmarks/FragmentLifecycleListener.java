@@ -59,8 +59,8 @@ public final class FragmentLifecycleListener extends FragmentManager.FragmentLif
                         && (activity.searchFragment == null)) {
                     activity.ensureSearchFragment((SearchFragment) sf);
                 } else if ((sf.getPageType() == 4)
-                        && (activity.sharedFragment == null)) {
-                    activity.ensureSharedFragment((BookmarkTabsFragment) sf);
+                        && (activity.bookmarkTabsFragment == null)) {
+                    activity.ensureBookmarkTabsFragment((BookmarkTabsFragment) sf);
                 }
             }
         }

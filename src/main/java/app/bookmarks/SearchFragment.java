@@ -29,7 +29,7 @@ import bible.data.Transliterator;
 import listeners.BookSelectListener;
 import listeners.ResultClickListener;
 import progress.CancelSearchListener;
-import progress.ProgressTimeoutTask;
+import progress.ProgressRefreshTask;
 import settings.AppSettings;
 
 /**
@@ -57,7 +57,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public int bookIndex = 0;
     public String progressText = "";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final ProgressTimeoutTask progressTimeout = new ProgressTimeoutTask(this, 10);
+    public final ProgressRefreshTask progressRefresh = new ProgressRefreshTask(this, 10);
     public final TestamentToggleListener testamentListener = new TestamentToggleListener(this, 10);
     public final BookSelectListener bookSelectListener = new BookSelectListener(this, 2);
     public final ResultClickListener resultClickListener = new ResultClickListener(this, 2);
@@ -231,7 +231,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     // Creating the task does not run it here; the delayed tasks posted next carry
                     // the search forward.
                     this.mainHandler.postDelayed(new ViewRefreshTask(this, 1), 100);
-                    this.mainHandler.postDelayed(this.progressTimeout, 500);
+                    this.mainHandler.postDelayed(this.progressRefresh, 500);
                 }
             }
         }
@@ -244,7 +244,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final void onDestroyView() {
-        this.mainHandler.removeCallbacks(this.progressTimeout);
+        this.mainHandler.removeCallbacks(this.progressRefresh);
         super.onDestroyView();
     }
 
@@ -255,7 +255,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final void onStop() {
-        this.mainHandler.removeCallbacks(this.progressTimeout);
+        this.mainHandler.removeCallbacks(this.progressRefresh);
         super.onStop();
     }
 

@@ -209,7 +209,7 @@ public class BookmarksTest {
 
 		main.findViewById(R.id.nav_bookmark_list).performClick();
 		AppDriver.idle(1000);
-		BookmarkTabsFragment tabs = main.sharedFragment;
+		BookmarkTabsFragment tabs = main.bookmarkTabsFragment;
 		assertSame(tabs, main.currentScreen);
 		TabLayout tabLayout = tabs.rootView.findViewById(R.id.tabLayout);
 		ViewPager pager = tabs.rootView.findViewById(R.id.viewPager);

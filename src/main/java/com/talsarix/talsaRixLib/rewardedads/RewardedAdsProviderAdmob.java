@@ -271,7 +271,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
             holder.activity.runOnUiThread(new ManagerTask(holder, 0));
             holder.fallbackUsed = false;
         }
-        activity.scheduleInterstitialCheck();
+        activity.scheduleAdsStart();
         unitConfig.refresh();
     }
 

@@ -88,7 +88,7 @@ import share.ShareHelper;
 import state.StateHolder;
 
 
-import tasks.ProgressTimeoutTask;
+import tasks.RewardedOfferTask;
 
 
 import app.ui.adapter.ListItemHolder;
@@ -107,8 +107,8 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	public ToolTipRelativeLayout toolTipLayout;
 	public PendingRequest pendingRequest ;
 
-	public Timer adRetryTimer;
-	public Timer bannerRetryTimer;
+	public Timer adsStartTimer;
+	public Timer consentRetryTimer;
 	public final long firstAdDelayMs = 4 * 60_000L;
 	public final long adDelayMs = 5 * 60_000L;
 	public long lastAdShownTime = 0;
@@ -123,12 +123,12 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
 	public BaseFragment currentScreen;
 	public BookListFragment mainFragment;
-	public final HostHolder mainFragmentListener = new HostHolder(this);
+	public final HostHolder mainFragmentHost = new HostHolder(this);
 	public ChapterFragment chapterFragment;
 	public final StateHolder stateHolder = new StateHolder(19);
 	public SearchFragment searchFragment;
 	public final LatchCallback searchListener = new LatchCallback(this);
-	public BookmarkTabsFragment sharedFragment;
+	public BookmarkTabsFragment bookmarkTabsFragment;
 
 	public MainFragmentActivity() {
 	}
@@ -148,39 +148,39 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	/**
 	 * Created once and then reused. A fragment passed after the first call is ignored.
 	 */
-	public final synchronized BookmarkTabsFragment ensureSharedFragment(BookmarkTabsFragment fragment) {
-        if (sharedFragment == null)
-            sharedFragment = (fragment != null) ? fragment : new BookmarkTabsFragment();
-        return sharedFragment;
+	public final synchronized BookmarkTabsFragment ensureBookmarkTabsFragment(BookmarkTabsFragment fragment) {
+        if (bookmarkTabsFragment == null)
+            bookmarkTabsFragment = (fragment != null) ? fragment : new BookmarkTabsFragment();
+        return bookmarkTabsFragment;
     }
 
-	public final void scheduleBannerCheck() {
+	public final void scheduleConsentRequest() {
 		if (AppServices.getInstance().connectivity.online) {
-			if (bannerRetryTimer != null) {
-				bannerRetryTimer.cancel();
-				bannerRetryTimer = null;
+			if (consentRetryTimer != null) {
+				consentRetryTimer.cancel();
+				consentRetryTimer = null;
 			}
 			ConsentManager.getInstance().requestConsent(MainFragmentActivity.this);
 			return;
 		}
-		if (bannerRetryTimer == null) bannerRetryTimer = new Timer();
+		if (consentRetryTimer == null) consentRetryTimer = new Timer();
 		try {
-			bannerRetryTimer.schedule(new UiTimerTask(this, 1), 15_000);
+			consentRetryTimer.schedule(new UiTimerTask(this, 1), 15_000);
 		} catch (Exception e) {
 			e.getMessage();
-			scheduleBannerCheck();
+			scheduleConsentRequest();
 		}
 	}
 
-	public final void scheduleInterstitialCheck() {
+	public final void scheduleAdsStart() {
 		AppServices services = AppServices.getInstance();
 		if (services.rewardTimeKey == null) {
 			services.rewardTimeKey = "rw36a72b213a6c";
 		}
 		if (AppServices.hasElapsed(services.rewardTimeKey, 10)) {
-			if (adRetryTimer != null) {
-				adRetryTimer.cancel();
-				adRetryTimer = null;
+			if (adsStartTimer != null) {
+				adsStartTimer.cancel();
+				adsStartTimer = null;
 			}
 			runOnUiThread(new AdsRunnable(this, 1));
 			// If less than 3 minutes (5 minus 2) have passed since the last ad, restart the clock
@@ -190,12 +190,12 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 			}
 			return;
 		}
-		if (adRetryTimer == null) adRetryTimer = new Timer();
+		if (adsStartTimer == null) adsStartTimer = new Timer();
 		try {
-			adRetryTimer.schedule(new UiTimerTask(this, 0), 30_000);
+			adsStartTimer.schedule(new UiTimerTask(this, 0), 30_000);
 		} catch (Exception e) {
 			e.getMessage();
-			scheduleInterstitialCheck();
+			scheduleAdsStart();
 		}
 	}
 
@@ -209,7 +209,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
     public final synchronized BookListFragment ensureMainFragment(BookListFragment fragment) {
         if (mainFragment == null) {
             mainFragment = (fragment != null) ? fragment : new BookListFragment();
-            mainFragment.host = mainFragmentListener;
+            mainFragment.host = mainFragmentHost;
         }
         return mainFragment;
     }
@@ -269,8 +269,9 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		AppServices.getInstance().analytics.logParam("start", "BRA","action");
 		
 		toolTipLayout	= findViewById(R.id.tooltipframelayout);
-		// Status 1 goes straight to the banner check. Any other status asks for consent first.
-		if (ConsentManager.getInstance().getConsentState().status == 1) scheduleBannerCheck();
+		// Status 1 waits until the device is online to ask for consent. Any other status goes to
+		// requestConsent at once.
+		if (ConsentManager.getInstance().getConsentState().status == 1) scheduleConsentRequest();
 		else  ConsentManager.getInstance().requestConsent(this);
 
 		// Configure banner
@@ -399,7 +400,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 					adManager.showFallback();
 					adManager.onRetry();
 				}
-			}else scheduleInterstitialCheck();
+			}else scheduleAdsStart();
 		}
 
 		// The rewarded and interstitial services exist only when ads are allowed at creation.
@@ -434,14 +435,14 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		
 		} catch ( Exception ex ) { }
 		
-		// The pending banner and interstitial checks would run against the destroyed activity.
-		if (bannerRetryTimer != null) {
-			bannerRetryTimer.cancel();
-			bannerRetryTimer = null;
+		// The pending consent request and ads start would run against the destroyed activity.
+		if (consentRetryTimer != null) {
+			consentRetryTimer.cancel();
+			consentRetryTimer = null;
 		}
-		if (adRetryTimer != null) {
-			adRetryTimer.cancel();
-			adRetryTimer = null;
+		if (adsStartTimer != null) {
+			adsStartTimer.cancel();
+			adsStartTimer = null;
 		}
 		releaseListeners();
 	}
@@ -721,7 +722,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				// rewarded ad is ready when the menu is prepared.
 				if (isAdReady && !adPromptShown) {
 					adPromptShown = true;
-					new Handler(Looper.getMainLooper()).postDelayed(new ProgressTimeoutTask(this, 9), 2000);
+					new Handler(Looper.getMainLooper()).postDelayed(new RewardedOfferTask(this, 9), 2000);
 				}
 			}else{
 				mnm_adFree.setVisible(false);

@@ -125,7 +125,7 @@ public class AdsStartTest {
 	}
 
 	/**
-	 * A first start (status 1) asks once online, after the dialog's delay; offline, the 15 s banner check
+	 * A first start (status 1) asks once online, after the dialog's delay; offline, the 15 s consent request retry
 	 * waits for the network. A decided status does not ask. Stand-ins: consent.ConsentManager (its dialog), FirebaseAnalytics.
 	 */
 	@Test
@@ -144,15 +144,15 @@ public class AdsStartTest {
 		AppDriver.network(false);
 		MainFragmentActivity decided = AppDriver.startMain().get();
 		assertSame(ask, AppDriver.consentDialog());
-		assertNull(decided.bannerRetryTimer);
+		assertNull(decided.consentRetryTimer);
 
 		consentPrefs().edit().clear().commit();
 		MainFragmentActivity offline = AppDriver.startMain().get();
 		assertSame(ask, AppDriver.consentDialog());
-		assertNotNull(offline.bannerRetryTimer);
+		assertNotNull(offline.consentRetryTimer);
 		AppDriver.network(true);
 		new UiTimerTask(offline, 1).run();
-		assertNull(offline.bannerRetryTimer);
+		assertNull(offline.consentRetryTimer);
 		AlertDialog asked = AppDriver.consentDialog();
 		assertNotSame(ask, asked);
 		assertTrue(asked.isShowing());

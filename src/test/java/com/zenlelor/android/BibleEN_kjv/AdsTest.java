@@ -102,7 +102,7 @@ public class AdsTest {
 		AppUtils.writeValue(AppServices.getInstance().rewardTimeKey, Long.toString(System.currentTimeMillis() - millis));
 	}
 
-	/** What the 30 s Timer of scheduleInterstitialCheck runs. */
+	/** What the 30 s Timer of scheduleAdsStart runs. */
 	private static void runAdCheck(MainFragmentActivity main) {
 		new UiTimerTask(main, 0).run();
 		AppDriver.idle(0);

@@ -6,11 +6,11 @@ import app.bookmarks.SearchFragment;
  * Search progress refresh: mode 10 shows the task's progress text in the dialog and runs again
  * every 250 ms while the search is running.
  */
-public final class ProgressTimeoutTask implements Runnable {
+public final class ProgressRefreshTask implements Runnable {
 	public final SearchFragment fragment;
 	public final int mode;
 
-	public ProgressTimeoutTask(SearchFragment fragment, int mode) {
+	public ProgressRefreshTask(SearchFragment fragment, int mode) {
 		this.fragment = fragment;
 		this.mode = mode;
 	}

@@ -5,11 +5,11 @@ import com.zenlelor.android.BibleEN_kjv.MainFragmentActivity;
 /**
  * Delayed main-screen task: mode 9 runs once the rewarded ad is ready and offers it.
  */
-public final class ProgressTimeoutTask implements Runnable {
+public final class RewardedOfferTask implements Runnable {
 	public final MainFragmentActivity activity;
 	public final int mode;
 
-	public ProgressTimeoutTask(MainFragmentActivity activity, int mode) {
+	public RewardedOfferTask(MainFragmentActivity activity, int mode) {
 		this.activity = activity;
 		this.mode = mode;
 	}
