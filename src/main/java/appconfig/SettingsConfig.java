@@ -3,8 +3,7 @@ package appconfig;
 import share.ShareHelper;
 
 /**
- * The share helper App keeps (App.getOrCreateSettings), built as mode 21 of a merged class; mode
- * and flag select nothing more here.
+ * The share helper App keeps (App.getShareHelper); mode and flag select nothing more here.
  */
 public final class SettingsConfig extends ShareHelper {
 	public SettingsConfig(int mode, boolean flag) {

@@ -15,6 +15,6 @@ public class PrefsHelper {
 
 	public static SharedPreferences preferences() {
 		Context c = (context != null) ? context : App.instance;
-		return c.getSharedPreferences("biblib_preferences", 0);
+		return c.getSharedPreferences("biblib_preferences", Context.MODE_PRIVATE);
 	}
 }

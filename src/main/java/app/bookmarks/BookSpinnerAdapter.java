@@ -28,7 +28,7 @@ public final class BookSpinnerAdapter extends ArrayAdapter {
             dropDownView.setBackgroundColor(Color.rgb(230, 230, 250));
             return dropDownView;
         }
-        dropDownView.setBackgroundColor(0);
+        dropDownView.setBackgroundColor(Color.TRANSPARENT);
         return dropDownView;
     }
 }

@@ -1,5 +1,7 @@
 package app.bookmarks;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -58,7 +60,7 @@ public final class BookmarkPagerAdapter extends BasePagerAdapter {
 
 	@Override
 	public final void checkViewId(ViewPager viewPager) {
-		if (viewPager.getId() == -1) {
+		if (viewPager.getId() == View.NO_ID) {
 			throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
 		}
 	}

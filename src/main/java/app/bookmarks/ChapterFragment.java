@@ -142,7 +142,7 @@ public class ChapterFragment extends BaseFragment {
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_facebook) {
-            ShareHelper shareHelper = App.instance.getOrCreateSettings();
+            ShareHelper shareHelper = App.instance.getShareHelper();
             FragmentActivity activity = getActivity();
             String text = formatVerseRef(contextInfo.position);
             ShareHelper.openUri(
@@ -156,7 +156,7 @@ public class ChapterFragment extends BaseFragment {
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_tweteer) {
-            ShareHelper shareHelper = App.instance.getOrCreateSettings();
+            ShareHelper shareHelper = App.instance.getShareHelper();
             ShareHelper.openUri(
                     getActivity(),
                     Uri.parse(shareHelper.buildTwitterUrl(formatVerseRef(contextInfo.position))));
@@ -165,7 +165,7 @@ public class ChapterFragment extends BaseFragment {
 
             return true;
         } else if (item.getItemId() == R.id.mnm_share_more) {
-            int result = App.instance.getOrCreateSettings()
+            int result = App.instance.getShareHelper()
                     .shareText(getActivity(), "Podeli ...", formatVerseRef(contextInfo.position)) - 1;
 
             // 0 is logged as a share error, 1 as success; other results are not logged.

@@ -213,7 +213,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 // Input made only of one-letter words or empty quotes gives no terms and starts
                 // nothing.
                 if (this.queryTerms.size() != 0) {
-                    ((InputMethodManager) requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), 2);
+                    ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     this.searchingFor = new StringBuffer();
                     this.searchingFor.append(getResources().getString(R.string.str_searching_for) + " ");
                     Iterator it5 = this.queryTerms.iterator();
@@ -264,7 +264,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         super.onViewCreated(view, bundle);
         this.rootView = view;
         this.searchInput = (EditText) findViewById(R.id.txtSearch);
-        this.resultList = (ListView) findViewById(16908298);
+        this.resultList = (ListView) findViewById(android.R.id.list);
         this.successFormat = getResources().getString(R.string.str_search_success);
         this.verseSingular = getResources().getString(R.string.str_verse);
         this.versePlural = getResources().getString(R.string.str_verses);
@@ -281,11 +281,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         this.bookSpinner.setOnItemSelectedListener(this.bookSelectListener);
         if (BibleStorage.getInstance().layout == 1) {
             this.otToggle.setChecked(true);
-            this.ntToggle.setVisibility(8);
+            this.ntToggle.setVisibility(View.GONE);
             this.testament = 1;
         } else if (BibleStorage.getInstance().layout == 2) {
             this.ntToggle.setChecked(true);
-            this.otToggle.setVisibility(8);
+            this.otToggle.setVisibility(View.GONE);
             this.testament = 2;
             // New-Testament-only layout: book numbers shift by 39, so book 40 becomes index 1; 0
             // (all books) stays 0.

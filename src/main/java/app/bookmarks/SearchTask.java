@@ -111,7 +111,7 @@ public final class SearchTask extends AsyncTask {
         // Runs on the main thread after the search ends, cancelled or not.
         SearchFragment searchFragment = this.fragment;
         searchFragment.mainHandler.post(new UiStepTask(this, 6));
-        Toast.makeText(this.context, obj instanceof Exception ? obj.toString() : SearchFragment.formatResultCount(searchFragment, ((Integer) obj).intValue(), false), 0).show();
+        Toast.makeText(this.context, obj instanceof Exception ? obj.toString() : SearchFragment.formatResultCount(searchFragment, ((Integer) obj).intValue(), false), Toast.LENGTH_SHORT).show();
         // Dropping the context and the task reference lets a new search start, since onClick
         // requires searchTask to be null.
         this.context = null;

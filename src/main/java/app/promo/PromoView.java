@@ -55,10 +55,10 @@ public final class PromoView
       BaseAd ad = ((AdListenerImpl) adListener).ad;
       try {
         // The market scheme is tried first and needs an app that handles it.
-        ad.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+        ad.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
       } catch(ActivityNotFoundException e) {
         // No store app installed: open the store page instead
-        ad.activity.startActivity(new Intent("android.intent.action.VIEW",
+        ad.activity.startActivity(new Intent(Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
       }
     }

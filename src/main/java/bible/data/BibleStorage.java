@@ -247,7 +247,7 @@ public final class BibleStorage {
 	public String getTempPath() throws IOException {
 		// Every call gives the same file, so chapter loads share it and each extraction overwrites
 		// the last.
-		String path = this.context.getDir("tmp", 0).getAbsolutePath() + File.separator + "b_tmp";
+		String path = this.context.getDir("tmp", Context.MODE_PRIVATE).getAbsolutePath() + File.separator + "b_tmp";
 		new File(path).createNewFile();
 		return path;
 	}

@@ -1,6 +1,8 @@
 package bible.data;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import java.util.ArrayList;
@@ -45,10 +47,8 @@ public final class Verse extends NumberedText {
 		for (int i = 0; i < start.size(); ++i) {
 			int beginIndex = ((Integer) start.get(i)).intValue();
 			int endIndex = ((Integer) end.get(i)).intValue();
-			// 2 is italic; flag 33 means the span does not grow when text is inserted at its
-			// edges.
-			StyleSpan span = new StyleSpan(2);
-			spannableString.setSpan(span, beginIndex, endIndex, 33);
+			StyleSpan span = new StyleSpan(Typeface.ITALIC);
+			spannableString.setSpan(span, beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		return spannableString;

@@ -3,6 +3,7 @@ package com.talsarix.talsaRixLib.openads;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.annotation.Keep;
@@ -135,7 +136,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             int orientation = context.getResources().getConfiguration().orientation;
             String adUnitId = provider.adUnitId;
             // Landscape (orientation 2) maps to 2; any other orientation maps to 1.
-            int i = orientation == 2 ? 2 : 1;
+            int i = orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
             AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenAdLoadCallback(this);
             Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
             // Loading must happen on the main thread.

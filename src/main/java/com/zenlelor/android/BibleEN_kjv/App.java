@@ -46,7 +46,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 import app.ui.adapter.ListItemHolder;
 
 import appconfig.SettingsConfig;
-import share.ShareHelper;
 
 import appcontext.ContextHolder;
 
@@ -83,7 +82,7 @@ import util.AppUtils;
 
 public class App extends Application {
 
-	public SettingsConfig settings = null;
+	public SettingsConfig shareHelper = null;
 	public ProviderConfig providerConfig;
 	public long sessionNumber;
 	public String clientId;
@@ -91,8 +90,8 @@ public class App extends Application {
 	public static App instance;
 	public static final int NONE = 0;
     
-    public final SettingsConfig getOrCreateSettings() {
-        if (settings == null) {
+    public final SettingsConfig getShareHelper() {
+        if (shareHelper == null) {
 
         	Context context = App.instance.getApplicationContext();
 
@@ -101,14 +100,10 @@ public class App extends Application {
         	
             SettingsConfig config = new SettingsConfig(21, false);
             config.texts = holder;
-            settings = config;
+            shareHelper = config;
 
         }
-        return settings;
-    }
-
-    public final ShareHelper getShareHelper() {
-        return getOrCreateSettings();
+        return shareHelper;
     }
     
     public final void initialize() {
@@ -172,7 +167,7 @@ public class App extends Application {
 		consentManager.context = context.getApplicationContext();
 		String preferenceFile = context.getString(R.string.consent_preference_file);
 		boolean showAppOpen = false;
-		consentManager.preferences = context.getSharedPreferences(preferenceFile, 0);
+		consentManager.preferences = context.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE);
 
 		ConsentProvider adsProvider = new ConsentProvider(context, "", "https://www.google.com/adsense/new/localized-terms", R.string.gdpr_type_ads, true);
 		adsProvider.required = true;
@@ -309,7 +304,7 @@ public class App extends Application {
 		// app open ads only when online, consented and the stored intervals have passed
 		if (BuildConfigWrapper.instance().NASS() == null) {
 			NetworkInfo activeNetworkInfo = ((ConnectivityManager) App.instance.getApplicationContext()
-					.getSystemService("connectivity")).getActiveNetworkInfo();
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 			if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && ConsentManager.getInstance().getConsentState().status != 1) {
 				if (services.rewardTimeKey == null) {
 					services.rewardTimeKey = "";
@@ -414,11 +409,11 @@ public class App extends Application {
 
 		Context appContext = getApplicationContext();
 		PrefsHelper.context = appContext;
-		int contrast = appContext.getSharedPreferences("biblib_preferences", 0).getInt("contrast", 0);
+		int contrast = appContext.getSharedPreferences("biblib_preferences", Context.MODE_PRIVATE).getInt("contrast", 0);
 		AppSettings.contrast = contrast < 0 || contrast > 1 ? 0 : contrast;
-		int fontScale = PrefsHelper.context.getSharedPreferences("biblib_preferences", 0).getInt("font_scale", 0);
+		int fontScale = PrefsHelper.context.getSharedPreferences("biblib_preferences", Context.MODE_PRIVATE).getInt("font_scale", 0);
 		AppSettings.fontScale = fontScale < -4 || fontScale > 5 ? 0 : fontScale;
-		AppSettings.stayAwake = PrefsHelper.context.getSharedPreferences("biblib_preferences", 0).getBoolean("stay_awake", false);
+		AppSettings.stayAwake = PrefsHelper.context.getSharedPreferences("biblib_preferences", Context.MODE_PRIVATE).getBoolean("stay_awake", false);
 		AppSettings.bookmarkStore = new BibleLibDatabase(appContext);
 
 		int[] colors = new int[10];

@@ -555,7 +555,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				// check turns it into 0.
 				int contrast = (AppSettings.contrast + 1) % 2;
 				if(contrast<0 || contrast>1) contrast = 0;
-				ContextHolder.context.getSharedPreferences( "biblib_preferences", 0 ).edit().putInt( "contrast", contrast ).commit();
+				ContextHolder.context.getSharedPreferences( "biblib_preferences", Context.MODE_PRIVATE ).edit().putInt( "contrast", contrast ).commit();
 				AppSettings.contrast = contrast;
 				// The theme is reapplied before the list reloads, so the reloaded rows use the new
 				// contrast.
@@ -575,7 +575,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				String title = getString( R.string.str_share_title );
 				String message = helper.texts.context.getString( R.string.str_recommendation_long ) + "  "
 						+ helper.texts.context.getString( R.string.market_short_url );
-				Intent intent = new Intent( "android.intent.action.VIEW", Uri.fromParts( "sms", "", null ) );
+				Intent intent = new Intent( Intent.ACTION_VIEW, Uri.fromParts( "sms", "", null ) );
 				intent.putExtra( "sms_body", message );
 				int res;
 				try {
@@ -638,19 +638,19 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 				// Font scale is clamped to -4..5. onPrepareOptionsMenu disables the zoom items at
 				// the same bounds, so keep the two in step.
 				if ( ++AppSettings.fontScale > 5 ) AppSettings.fontScale = 5;
-				ContextHolder.context.getSharedPreferences( "biblib_preferences", 0 ).edit().putInt( "font_scale", AppSettings.fontScale ).commit();
+				ContextHolder.context.getSharedPreferences( "biblib_preferences", Context.MODE_PRIVATE ).edit().putInt( "font_scale", AppSettings.fontScale ).commit();
 				chapterFragment.loadChapter();
 				AppServices.getInstance().analytics.logParam(AppSettings.fontScale, "settings", "font_size");
 				return true;
 			} else if ( item.getItemId() == R.id.mnm_zoom_out ) {
 				if ( --AppSettings.fontScale < -4 ) AppSettings.fontScale = -4;
-				ContextHolder.context.getSharedPreferences( "biblib_preferences", 0 ).edit().putInt( "font_scale", AppSettings.fontScale ).commit();
+				ContextHolder.context.getSharedPreferences( "biblib_preferences", Context.MODE_PRIVATE ).edit().putInt( "font_scale", AppSettings.fontScale ).commit();
 				chapterFragment.loadChapter();
 				AppServices.getInstance().analytics.logParam(AppSettings.fontScale, "settings", "font_size");
 				return true;
 			} else if ( item.getItemId() == R.id.mnm_stay_awake ) {
 				AppSettings.stayAwake = !AppSettings.stayAwake;
-				ContextHolder.context.getSharedPreferences( "biblib_preferences", 0 ).edit().putBoolean( "stay_awake", AppSettings.stayAwake ).commit();
+				ContextHolder.context.getSharedPreferences( "biblib_preferences", Context.MODE_PRIVATE ).edit().putBoolean( "stay_awake", AppSettings.stayAwake ).commit();
 				if ( AppSettings.stayAwake ) getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 				else getWindow().clearFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 				// Redraw the menu so the lamp icon matches the new stay-awake state.

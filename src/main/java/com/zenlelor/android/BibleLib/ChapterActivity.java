@@ -77,7 +77,7 @@ public class ChapterActivity extends Activity {
 		setContentView(R.layout.act_chapter_base);
 
 		ViewGroup root = (ViewGroup) findViewById(R.id.root);
-		root.setBackgroundColor(getResources().getColor(Settings.getContrast() == 0 ? R.color.white : R.color.black));
+		root.setBackgroundColor(getResources().getColor(Settings.getContrast() == Settings.CONTRAST_LIGHT ? R.color.white : R.color.black));
 		list = (ListView) findViewById(R.id.list);
 
 		navigation = (Navigation) findViewById(R.id.navigation);
@@ -268,10 +268,10 @@ public class ChapterActivity extends Activity {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		MenuItem mnm = menu.findItem(R.id.mnm_zoom_out);
-		// Font scale limits are -4 and 5; the matching zoom item is disabled at each end.
-		mnm.setEnabled(Settings.getFontScale() != -4);
+		// The matching zoom item is disabled at each end of the font scale.
+		mnm.setEnabled(Settings.getFontScale() != Settings.MIN_FONT_SCALE);
 		mnm = menu.findItem(R.id.mnm_zoom_in);
-		mnm.setEnabled(Settings.getFontScale() != 5);
+		mnm.setEnabled(Settings.getFontScale() != Settings.MAX_FONT_SCALE);
 
 		mnm = menu.findItem(R.id.mnm_stay_awake);
 		if (Settings.getStayAwake()) {

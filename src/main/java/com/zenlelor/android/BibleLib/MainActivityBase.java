@@ -265,7 +265,7 @@ public class MainActivityBase extends FlipperActivity {
 	
 	protected void updateContrast()
 	{
-		root.setBackgroundColor(getResources().getColor(Settings.getContrast() == 0 ? R.color.white : R.color.black));		
+		root.setBackgroundColor(getResources().getColor(Settings.getContrast() == Settings.CONTRAST_LIGHT ? R.color.white : R.color.black));		
 	}
 	
 	@Override

@@ -88,7 +88,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			bookNo = getIntent().getExtras().getInt("bookNo");
 		
 		ViewGroup root = (ViewGroup) findViewById(R.id.root);
-		root.setBackgroundColor(getResources().getColor(Settings.getContrast() == 0 ? R.color.white : R.color.black));
+		root.setBackgroundColor(getResources().getColor(Settings.getContrast() == Settings.CONTRAST_LIGHT ? R.color.white : R.color.black));
 		tgbOT = (ToggleButton) findViewById(R.id.tgbOT);
 		tgbNT = (ToggleButton) findViewById(R.id.tgbNT);
 		tgbOT.setOnClickListener(onTgbClick);

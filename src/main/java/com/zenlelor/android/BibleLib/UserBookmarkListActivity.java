@@ -38,7 +38,7 @@ public abstract class UserBookmarkListActivity extends Activity
 		
 		ViewGroup root1 = (ViewGroup)findViewById(R.id.root);
 		
-		root1.setBackgroundColor(getResources().getColor(Settings.getContrast() == 0 ? R.color.white : R.color.black));
+		root1.setBackgroundColor(getResources().getColor(Settings.getContrast() == Settings.CONTRAST_LIGHT ? R.color.white : R.color.black));
 		
 		list = (ListView)findViewById(R.id.list);
 		

@@ -2,6 +2,7 @@ package com.zenlelor.android.BibleLib;
 
 import com.zenlelor.android.BibleLib.model.Bookmark;
 import com.zenlelor.android.BibleLib.util.Settings;
+import com.zenlelor.android.BibleLib.view.adapter.UserBookmarksAdapter;
 
 import java.util.List;
 
@@ -19,8 +20,7 @@ public class UserFavsActivityBase extends UserBookmarkListActivity
 	@Override
 	protected int getAdapterType()
 	{
-		// Adapter type 2 is the favorites layout; bookmarks use 1.
-		return 2;
+		return UserBookmarksAdapter.ADAPTER_FAV;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.zenlelor.android.BibleLib;
 
 import com.zenlelor.android.BibleLib.model.Bookmark;
 import com.zenlelor.android.BibleLib.util.Settings;
+import com.zenlelor.android.BibleLib.view.adapter.UserBookmarksAdapter;
 
 import java.util.List;
 
@@ -19,8 +20,7 @@ public class UserMarkersActivityBase extends UserBookmarkListActivity {
 	@Override
 	protected int getAdapterType()
 	{
-		// Adapter type 1 is the bookmark layout; favorites use 2.
-		return 1;
+		return UserBookmarksAdapter.ADAPTER_MARKER;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public abstract class BaseWrapper<T> {
 	 */
 	public static void updateTheme(Context context)
 	{
-		if (Settings.getContrast() == 1)
+		if (Settings.getContrast() == Settings.CONTRAST_DARK)
 		{
 			def_color_no = context.getResources().getColor(R.color.dark_99);
 			def_color_title = context.getResources().getColor(R.color.gray);

@@ -26,7 +26,7 @@ public class ListItemBookWrapper extends BaseWrapper<Book> {
 
 		// Styling is fixed at construction, so rows made before a contrast change keep the old
 		// look.
-		if (Settings.getContrast() == 1)
+		if (Settings.getContrast() == Settings.CONTRAST_DARK)
 		{
 			getTitle().setTextColor(getResources().getColor(R.color.gray));
 

@@ -19,7 +19,7 @@ public class ListItemChapterWrapper extends BaseWrapper<Integer> {
 	{
 		super(inflater);
 
-		if (Settings.getContrast() == 1)
+		if (Settings.getContrast() == Settings.CONTRAST_DARK)
 		{
 			// In contrast mode 1 the row gets the black rounded background plus gray text and gray
 			// shadow.
