@@ -125,7 +125,6 @@ public final class AdProviderManager implements app.ads2.AdProviderManager, Life
         // flag. Every unit must be a NoAdsUnit or the cast throws.
         this.connected = isConnected;
         AdStateManager tracker = this.stateManager;
-        boolean wasConnected = tracker.connected;
         tracker.connected = isConnected;
         Iterator it = tracker.manager.providers.iterator();
         while (it.hasNext()) {

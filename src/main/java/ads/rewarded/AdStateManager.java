@@ -18,7 +18,6 @@ public final class AdStateManager {
         this.host = host;
         this.states = new HashMap();
         this.connected = connected;
-        new HashMap();
     }
 
     /**
@@ -31,7 +30,6 @@ public final class AdStateManager {
         if (this.connected && state.status == 3 && state.enabled) {
             n = 3;
         }
-        noAdsUnit.getProviderName();
         if (n != state.reportedStatus) {
             state.reportedStatus = n;
             // n can be 3 only while connected, so this branch runs exactly when n is 2.

@@ -24,11 +24,9 @@ public final class RetryLoadTask extends TimerTask {
         RewardedAdsProviderAdmob provider = this.admobProvider;
         switch (i) {
             case 0:
-                String notes = RewardedAdsProviderAdmob.TAG;
                 provider.loadRewardedAd();
                 return;
             default:
-                String notes2 = RewardedAdsProviderAdmob.TAG;
                 provider.loadRewardedAd();
                 return;
         }

@@ -32,7 +32,6 @@ public final class RewardedLoadCallback extends AdLoadCallback {
         AdStepTask task = this.loadTask;
         RewardedAdsProviderAdmob admobProvider = (RewardedAdsProviderAdmob) task.owner;
         admobProvider.setAd(null);
-        String notes = RewardedAdsProviderAdmob.TAG;
         admobProvider.config.recordLoadFailure();
         admobProvider.onRewardedAdFailedToLoad(loadAdError);
     }

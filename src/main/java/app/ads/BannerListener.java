@@ -29,11 +29,9 @@ public final class BannerListener extends AdListener
 	public final void onAdLoaded()
 	{
 		BannerAd banner = this.banner;
-		banner.view.getResponseInfo().getMediationAdapterClassName();
 		banner.loading = false;
 		AdStats.logAdapter(banner.view.getResponseInfo().getMediationAdapterClassName());
 		AdManager manager = banner.manager;
-		"banners: onBannerReady: ".concat("b");
 		// showAd touches views, so it runs directly on the main thread and is otherwise posted to
 		// the activity's UI thread.
 		if (Looper.getMainLooper().getThread() == Thread.currentThread())
@@ -50,7 +48,6 @@ public final class BannerListener extends AdListener
 		BannerAd banner = this.banner;
 		banner.loading = false;
 		AdManager manager = banner.manager;
-		"banners: onBannerFailed: ".concat("b");
 		if (manager.paused)
 			return;
 

@@ -26,7 +26,6 @@ public final class AdStatusTracker {
         this.activity = activity;
         statusByUnit = new HashMap<>();
         this.connected = connected;
-        new HashMap<>();
     }
 
     /**
@@ -57,7 +56,6 @@ public final class AdStatusTracker {
         } else {
             status = 2;
         }
-        unit.getProviderName();
 
         // notify listener if status was changed
         if (status != ups.reportedStatus) {

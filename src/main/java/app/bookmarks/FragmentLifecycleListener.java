@@ -23,25 +23,20 @@ public final class FragmentLifecycleListener extends FragmentManager.FragmentLif
     @Override
     public final void onFragmentPreAttached(FragmentManager fm,
                                             Fragment f, Context context) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentAttached(FragmentManager fm,
                                          Fragment f, Context context) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentPreCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentCreated(FragmentManager fm,
                                         Fragment f, Bundle savedInstanceState) {
-
-        f.getTag();
 
         // init corresponding holder field
         synchronized (activity) {
@@ -69,19 +64,16 @@ public final class FragmentLifecycleListener extends FragmentManager.FragmentLif
     @Override
     public final void onFragmentActivityCreated(FragmentManager fm,
                                                 Fragment f, Bundle savedInstanceState) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentViewCreated(FragmentManager fm,
                                             Fragment f, View v, Bundle savedInstanceState) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentStarted(FragmentManager fm,
                                         Fragment f) {
-        f.getTag();
         if (f instanceof BaseFragment) {
             BaseFragment sf = (BaseFragment) f;
             // The last started screen becomes current and supplies the title and options menu.
@@ -94,43 +86,36 @@ public final class FragmentLifecycleListener extends FragmentManager.FragmentLif
     @Override
     public final void onFragmentResumed(FragmentManager fm,
                                         Fragment f) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentPaused(FragmentManager fm,
                                        Fragment f) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentStopped(FragmentManager fm,
                                         Fragment f) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentSaveInstanceState(FragmentManager fm,
                                                   Fragment f, Bundle outState) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentViewDestroyed(FragmentManager fm,
                                               Fragment f) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentDestroyed(FragmentManager fm,
                                           Fragment f) {
-        f.getTag();
     }
 
     @Override
     public final void onFragmentDetached(FragmentManager fm,
                                          Fragment f) {
-        f.getTag();
     }
 
 }

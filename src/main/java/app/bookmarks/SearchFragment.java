@@ -307,7 +307,6 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         ((Button) findViewById(R.id.btnSearch)).setOnClickListener(this);
         Context context = requireContext();
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(context, this.results);
-        new ArrayList();
         searchResultAdapter.queryTerms = this.queryTerms;
         this.resultAdapter = searchResultAdapter;
         // Locks on the fragment, the same monitor as updateResults.

@@ -196,7 +196,6 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
     public void updateConnectivityStatus(boolean z) {
         this.mConnectivity = z;
         AdStatusTracker adsProviderDelegate = this.mAdsProviderDelegate;
-        boolean wasConnected = adsProviderDelegate.connected;
         adsProviderDelegate.connected = z;
         // Every connectivity change reloads all providers, whichever way it changed.
         for (AdProvider adProvider : (List<AdProvider>) adsProviderDelegate.interstitialAds.providers()) {

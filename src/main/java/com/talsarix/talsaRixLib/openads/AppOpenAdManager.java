@@ -78,14 +78,12 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             // Every LaunchCallback is cast to IntroActivity here, so this only works while
             // IntroActivity is the only LaunchCallback.
             IntroActivity activity = (IntroActivity) currentActivity;
-            adState.toString();
             // Once the intro flow is finished, later ad states are ignored.
             if (activity.navigated) {
                 return;
             }
-            int ordinal = adState.ordinal();
-            if (ordinal != 0) {
-                if (ordinal == 1 || ordinal == 4 || ordinal == 5) {
+            if (adState != AdState.Loaded) {
+                if (adState == AdState.FailedToLoad || adState == AdState.Dismissed || adState == AdState.FailedToShow) {
                     // Keep the intro screen visible for at least 1.5 seconds in total.
                     long elapsed = System.currentTimeMillis() - activity.startTime;
                     long minDelay = 1500;
@@ -95,7 +93,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
                     return;
                 }
             } else {
-                // State zero means the ad is ready, so the intro timeout is cancelled before the
+                // Loaded means the ad is ready, so the intro timeout is cancelled before the
                 // ad is shown.
                 activity.handler.removeCallbacks(activity.timeoutRunnable);
                 AppServices.getInstance().appOpenAdManager.showAdIfAvailable();
@@ -154,7 +152,6 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
 
     @Override
     public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
-        lifecycleEvent.toString();
         // Only the ON_START event, when the app comes to the foreground, triggers a show.
         if (lifecycleEvent == Lifecycle.Event.ON_START) {
             showAdIfAvailable();

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.ResponseInfo;
 
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Objects;
 import java.util.Timer;
 
@@ -277,8 +276,6 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
     public void onRewardedAdFailedToLoad(LoadAdError aError) {
         mIsLoaded = false;
-        // The error code is read but not used.
-        int errorCode = aError.getCode();
 
         AdStateManager delegate = mDelegate;
         AdUnit unitConfig = config;
@@ -311,7 +308,6 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         AdStateManager delegate = mDelegate;
         AdUnit unitConfig = config;
 
-        var n = getAdNetwork();
 
         // Stays true until onRewardedVideoAdClosed clears it.
         delegate.showing = true;
@@ -342,7 +338,6 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
 
         // Cleared after the check so the next ad starts unrewarded.
         mRewarded = false;
-        HashMap unitStatus = delegate.states;
         unitConfig.refresh();
 
         delegate.showing = false;

@@ -113,13 +113,7 @@ public class App extends Application {
     	instance = this;
     	super.onCreate();
 
-		long currentTimeMillis = System.currentTimeMillis();
-		if (currentTimeMillis != Long.MIN_VALUE) {
-			int comparison = currentTimeMillis < Long.MAX_VALUE ? -1 : currentTimeMillis == Long.MAX_VALUE ? 0 : 1;
-		}
-
 		sessionNumber = PrefsHelper.preferences().getLong("app_session_number", 0L);
-		String id = UUID.randomUUID().toString();
 		sessionNumber ++;
 
 
@@ -163,7 +157,6 @@ public class App extends Application {
 		ConsentManager consentManager = ConsentManager.getInstance();
 		String[] publisherIds = new String[1];
 		Context context = services.context;
-		Object enabledKey = App.instance.providerConfig.enabledKey;
 		consentManager.context = context.getApplicationContext();
 		String preferenceFile = context.getString(R.string.consent_preference_file);
 		boolean showAppOpen = false;
@@ -369,7 +362,6 @@ public class App extends Application {
 		if (BuildConfigWrapper.instance().NASS() != null) {
 			return;
 		}
-		Object registry = this.providerConfig.registry;
 		for (int i = 0; i < ((ArrayList) this.providerConfig.registry.getProviders()).size(); i++) {
 			AdProvider provider = (ProviderEntry) ((ArrayList) this.providerConfig.registry.getProviders()).get(i);
 			if (TextUtils.isEmpty(provider.name)) {

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -61,7 +60,6 @@ import enums.EnumNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
@@ -790,7 +788,6 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	}
 
 	@Override public final void applyTransitionResult(TransitionResult _result, boolean isCampaignCheck) {
-		int action = _result.action;
 	}
 
 	public final void initAdIconVariant(Bundle savedInstanceState) {
@@ -934,10 +931,6 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
             ft.add(R.id.fragment_container_view, to, EnumNames.pageName(to.getPageType()));
         }
         ft.commit();
-		FragmentManager fm = getSupportFragmentManager();
-		String fragLog = "";
-		Iterator iterator = fm.getFragments().iterator();
-		while (iterator.hasNext()) fragLog = fragLog + ((Fragment) iterator.next()).getTag() + ",";
         currentScreen = to;
 		// Copy the arguments so adding screen_name does not change the bundle given to the
 		// fragment.
