@@ -68,15 +68,15 @@ public final class AdProviderManager implements app.ads2.AdProviderManager, Life
     }
 
     @Override
-    public final void setShowInProcess(boolean z) {
+    public final void setShowInProcess(boolean showInProcess) {
     }
 
     @Override
-    public final boolean showAd(String str) {
+    public final boolean showAd(String adPlacementId) {
         // No ad is started while the state manager reports full-screen content showing.
         boolean isShowingFullScreenContent = this.stateManager.showing;
         if (!isShowingFullScreenContent) {
-            int type = AdUtils.placementType(str);
+            int type = AdUtils.placementType(adPlacementId);
             if (type != 0) {
                 AdProvider provider = findProviderByType(type);
                 if (provider != null && provider.isAdReady()) {

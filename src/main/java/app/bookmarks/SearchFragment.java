@@ -88,125 +88,125 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     public final void populateBookSpinner() {
-        int i;
+        int titleId;
         // Testament 1 is the Old Testament, any other value the New.
-        ArrayList books2 = this.testament == 1 ? BibleStorage.getInstance().oldBooks : BibleStorage.getInstance().newBooks;
+        ArrayList books = this.testament == 1 ? BibleStorage.getInstance().oldBooks : BibleStorage.getInstance().newBooks;
         // One extra slot at index 0 for the all-books entry, which keeps spinner positions aligned
         // with bookIndex.
-        String[] strArr = new String[(books2.size() + 1)];
+        String[] names = new String[(books.size() + 1)];
         Resources resources = getResources();
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.str_all));
         sb.append(" - ");
         if (this.testament == 1) {
-            i = R.string.str_ot_short;
+            titleId = R.string.str_ot_short;
         } else {
-            i = R.string.str_nt_short;
+            titleId = R.string.str_nt_short;
         }
-        sb.append(resources.getString(i));
-        strArr[0] = sb.toString();
-        int i2 = 1;
-        Iterator it = books2.iterator();
-        while (it.hasNext()) {
-            strArr[i2] = ((Book) it.next()).text;
-            i2++;
+        sb.append(resources.getString(titleId));
+        names[0] = sb.toString();
+        int index = 1;
+        Iterator iterator = books.iterator();
+        while (iterator.hasNext()) {
+            names[index] = ((Book) iterator.next()).text;
+            index++;
         }
-        BookSpinnerAdapter bookSpinnerAdapter = new BookSpinnerAdapter(this, requireContext(), strArr);
+        BookSpinnerAdapter bookSpinnerAdapter = new BookSpinnerAdapter(this, requireContext(), names);
         bookSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.bookSpinner.setAdapter(bookSpinnerAdapter);
     }
 
     @Override
     public final void onClick(View view) {
-        int i;
+        int bibleCode;
         // Ignored while a search is pending, so only one task exists at a time.
         if (view.getId() == R.id.btnSearch && this.searchTask == null) {
-            String trim = this.searchInput.getText().toString().trim();
+            String query = this.searchInput.getText().toString().trim();
             // For bible codes 1 to 3 the Latin input is mapped to Cyrillic before searching.
-            if (trim.length() > 0 && ((i = BibleStorage.getInstance().bibleCode) == 1 || i == 2 || i == 3)) {
-                String lowerCase = trim.toLowerCase();
+            if (query.length() > 0 && ((bibleCode = BibleStorage.getInstance().bibleCode) == 1 || bibleCode == 2 || bibleCode == 3)) {
+                String lowerCase = query.toLowerCase();
                 // Digraphs are replaced first so their two letters are not mapped one by one
                 // afterwards.
-                Iterator it = Transliterator.digraphs.iterator();
-                while (it.hasNext()) {
-                    Transliterator transliterator = (Transliterator) it.next();
+                Iterator digraphs = Transliterator.digraphs.iterator();
+                while (digraphs.hasNext()) {
+                    Transliterator transliterator = (Transliterator) digraphs.next();
                     lowerCase = lowerCase.replaceAll(transliterator.latin, transliterator.cyrillic);
                 }
-                for (int i2 = 0; i2 < lowerCase.length(); i2++) {
-                    String ch = Character.toString(lowerCase.charAt(i2));
-                    String str = (String) Transliterator.cyrillicMap.get(ch);
-                    if (str != null) {
+                for (int index = 0; index < lowerCase.length(); index++) {
+                    String ch = Character.toString(lowerCase.charAt(index));
+                    String cyrillic = (String) Transliterator.cyrillicMap.get(ch);
+                    if (cyrillic != null) {
                         // replaceAll treats the key as a regular expression and replaces every
                         // occurrence at once.
-                        lowerCase = lowerCase.replaceAll(ch, str);
+                        lowerCase = lowerCase.replaceAll(ch, cyrillic);
                     }
                 }
-                trim = lowerCase;
+                query = lowerCase;
             }
-            StringBuffer stringBuffer = new StringBuffer(trim);
+            StringBuffer stringBuffer = new StringBuffer(query);
             if (stringBuffer.length() != 0) {
                 this.queryTerms.clear();
                 // Quoted phrases become single terms; terms are kept ordered longest first.
                 while (stringBuffer.indexOf("\"") > -1) {
-                    int indexOf = stringBuffer.indexOf("\"");
+                    int quote = stringBuffer.indexOf("\"");
                     // A lone quote at the very end is dropped with everything after it.
-                    if (indexOf == stringBuffer.length() - 1) {
-                        stringBuffer.delete(indexOf, stringBuffer.length());
+                    if (quote == stringBuffer.length() - 1) {
+                        stringBuffer.delete(quote, stringBuffer.length());
                     } else {
-                        int indexOf2 = stringBuffer.indexOf("\"", indexOf + 1);
+                        int closingQuote = stringBuffer.indexOf("\"", quote + 1);
                         // An unclosed quote turns the rest of the input into one phrase.
-                        if (indexOf2 == -1) {
-                            String substring = stringBuffer.substring(indexOf + 1);
+                        if (closingQuote == -1) {
+                            String phrase = stringBuffer.substring(quote + 1);
                             // Terms of a single character are discarded, both here and for plain
                             // words.
-                            if (substring.length() > 1) {
-                                int i3 = 0;
-                                Iterator it2 = this.queryTerms.iterator();
-                                while (it2.hasNext()) {
+                            if (phrase.length() > 1) {
+                                int position = 0;
+                                Iterator terms = this.queryTerms.iterator();
+                                while (terms.hasNext()) {
                                     // Inserts before the first shorter term, so equal lengths keep
                                     // input order; with terms of length 5 and 3, a new 4 goes at
                                     // index 1.
-                                    if (((String) it2.next()).length() < substring.length()) {
+                                    if (((String) terms.next()).length() < phrase.length()) {
                                         break;
                                     }
-                                    i3++;
+                                    position++;
                                 }
-                                this.queryTerms.add(i3, substring.toLowerCase());
+                                this.queryTerms.add(position, phrase.toLowerCase());
                             }
-                            stringBuffer.delete(indexOf, stringBuffer.length());
+                            stringBuffer.delete(quote, stringBuffer.length());
                         } else {
-                            String substring2 = stringBuffer.substring(indexOf + 1, indexOf2);
-                            if (substring2.length() > 1) {
-                                int i4 = 0;
-                                Iterator it3 = this.queryTerms.iterator();
-                                while (it3.hasNext()) {
-                                    if (((String) it3.next()).length() < substring2.length()) {
+                            String phrase = stringBuffer.substring(quote + 1, closingQuote);
+                            if (phrase.length() > 1) {
+                                int position = 0;
+                                Iterator terms = this.queryTerms.iterator();
+                                while (terms.hasNext()) {
+                                    if (((String) terms.next()).length() < phrase.length()) {
                                         break;
                                     }
-                                    i4++;
+                                    position++;
                                 }
-                                this.queryTerms.add(i4, substring2.toLowerCase());
+                                this.queryTerms.add(position, phrase.toLowerCase());
                             }
                             // Removes the phrase with both quotes, leaving the rest for the next
                             // pass.
-                            stringBuffer.delete(indexOf, indexOf2 + 1);
+                            stringBuffer.delete(quote, closingQuote + 1);
                         }
                     }
                 }
                 if (stringBuffer.length() > 0) {
                     // Splitting on single spaces yields empty strings for repeated spaces; the
                     // length check drops them.
-                    for (String str2 : stringBuffer.toString().split(" ")) {
-                        if (str2.length() > 1) {
-                            int i5 = 0;
-                            Iterator it4 = this.queryTerms.iterator();
-                            while (it4.hasNext()) {
-                                if (((String) it4.next()).length() < str2.length()) {
+                    for (String word : stringBuffer.toString().split(" ")) {
+                        if (word.length() > 1) {
+                            int position = 0;
+                            Iterator terms = this.queryTerms.iterator();
+                            while (terms.hasNext()) {
+                                if (((String) terms.next()).length() < word.length()) {
                                     break;
                                 }
-                                i5++;
+                                position++;
                             }
-                            this.queryTerms.add(i5, str2.toLowerCase());
+                            this.queryTerms.add(position, word.toLowerCase());
                         }
                     }
                 }
@@ -216,9 +216,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     this.searchingFor = new StringBuffer();
                     this.searchingFor.append(getResources().getString(R.string.str_searching_for) + " ");
-                    Iterator it5 = this.queryTerms.iterator();
-                    while (it5.hasNext()) {
-                        this.searchingFor.append("'").append((String) it5.next()).append("', ");
+                    Iterator terms = this.queryTerms.iterator();
+                    while (terms.hasNext()) {
+                        this.searchingFor.append("'").append((String) terms.next()).append("', ");
                     }
                     // Trims the trailing ", " left after the last term.
                     this.searchingFor.delete(this.searchingFor.length() - 2, this.searchingFor.length());
@@ -271,7 +271,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         Bundle arguments = getArguments();
         int i = 0;
         // bookNo is a book number across the whole Bible; 0 or absent means all books.
-        int i2 = arguments != null ? arguments.getInt("bookNo") : 0;
+        int bookNo = arguments != null ? arguments.getInt("bookNo") : 0;
         ((ViewGroup) findViewById(R.id.root)).setBackgroundColor(getResources().getColor(AppSettings.contrast == 0 ? R.color.white : R.color.black));
         this.otToggle = (ToggleButton) findViewById(R.id.tgbOT);
         this.ntToggle = (ToggleButton) findViewById(R.id.tgbNT);
@@ -289,21 +289,21 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             this.testament = 2;
             // New-Testament-only layout: book numbers shift by 39, so book 40 becomes index 1; 0
             // (all books) stays 0.
-            if (i2 > 0) {
-                i2 -= 39;
+            if (bookNo > 0) {
+                bookNo -= 39;
             }
         } else {
-            if (i2 > 0) {
+            if (bookNo > 0) {
                 // Books 1-39 belong to the Old Testament.
-                this.testament = i2 > 0 ? (i2 < 40 ? 1 : 2) : i;
+                this.testament = bookNo > 0 ? (bookNo < 40 ? 1 : 2) : i;
             } else {
                 this.testament = BibleStorage.getInstance().currentTestament;
             }
-            if (this.testament != 1 && i2 > 0) {
-                i2 -= 39;
+            if (this.testament != 1 && bookNo > 0) {
+                bookNo -= 39;
             }
         }
-        this.bookIndex = i2;
+        this.bookIndex = bookNo;
         ((Button) findViewById(R.id.btnSearch)).setOnClickListener(this);
         Context context = requireContext();
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(context, this.results);
@@ -322,10 +322,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      * Replaces the shown results in place; the adapter keeps the same list, so the list object
      * must not be swapped.
      */
-    public final synchronized void updateResults(ArrayList arrayList) {
+    public final synchronized void updateResults(ArrayList newResults) {
         this.results.clear();
-        if (arrayList != null) {
-            this.results.addAll(arrayList);
+        if (newResults != null) {
+            this.results.addAll(newResults);
         }
         this.resultAdapter.notifyDataSetChanged();
     }

@@ -24,32 +24,32 @@ public class FirebaseWrapper {
         // caller's context.
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
         f1_2 measurement = this.mFirebaseAnalytics.a;
-        Boolean bool = false;
+        Boolean enabled = false;
         measurement.getClass();
         // Analytics collection starts switched off until setAnalyticsCollectionEnabled(true) is
         // called.
-        measurement.b(new t0_2(measurement, bool, 0));
+        measurement.b(new t0_2(measurement, enabled, 0));
     }
 
-    public void allowPersonalizedAds(boolean z) {
+    public void allowPersonalizedAds(boolean allow) {
         FirebaseAnalytics firebaseAnalytics = this.mFirebaseAnalytics;
         // The user property is stored as the string "true" or "false", not as a boolean.
-        String str = z ? "true" : "false";
+        String value = allow ? "true" : "false";
         f1_2 measurement = firebaseAnalytics.a;
         measurement.getClass();
-        measurement.b(new y0(measurement, null, "allow_personalized_ads", str, false, 2));
+        measurement.b(new y0(measurement, null, "allow_personalized_ads", value, false, 2));
     }
 
-    public void logEvent(String str, Bundle bundle) {
+    public void logEvent(String name, Bundle bundle) {
         f1_2 measurement = this.mFirebaseAnalytics.a;
         measurement.getClass();
         // Bundle contents are passed through unchanged.
-        measurement.b(new y0(measurement, null, str, bundle, false, 1));
+        measurement.b(new y0(measurement, null, name, bundle, false, 1));
     }
 
-    public void setAnalyticsCollectionEnabled(boolean z) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
         f1_2 measurement = this.mFirebaseAnalytics.a;
-        Boolean valueOf = Boolean.valueOf(z);
+        Boolean valueOf = Boolean.valueOf(enabled);
         measurement.getClass();
         measurement.b(new t0_2(measurement, valueOf, 0));
     }

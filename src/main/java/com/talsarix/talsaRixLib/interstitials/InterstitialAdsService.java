@@ -57,9 +57,9 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
         AppServices.getInstance().lifecycleRegistry.register(activity, this);
     }
 
-    private AdProvider getProviderByLocation(String str) {
+    private AdProvider getProviderByLocation(String location) {
         for (AdProvider provider : this.providers) {
-            if (provider.getAdUnit().getLocation().equals(str)) {
+            if (provider.getAdUnit().getLocation().equals(location)) {
                 return provider;
             }
         }
@@ -97,8 +97,8 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
         }
     }
 
-    private boolean isProviderAdReady(String str) {
-        AdProvider providerByLocation = getProviderByLocation(str);
+    private boolean isProviderAdReady(String location) {
+        AdProvider providerByLocation = getProviderByLocation(location);
         if (providerByLocation == null) {
             return false;
         }
@@ -110,21 +110,21 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
     }
 
     @Override
-    public boolean isAdReady(String str) {
+    public boolean isAdReady(String location) {
         // While a show is already in progress, the ad is reported as ready so callers do not start
         // a second one.
         if (this.mShowInProcess) {
             return true;
         }
-        boolean z = false;
-        AdProvider providerByLocation = getProviderByLocation(str);
+        boolean ready = false;
+        AdProvider providerByLocation = getProviderByLocation(location);
         if (providerByLocation != null) {
             // State 3 marks an ad that is ready to be shown.
             if (this.mAdsProviderDelegate.getStatus(providerByLocation.getAdUnit()).status == 3) {
-                z = true;
+                ready = true;
             }
         }
-        return z;
+        return ready;
     }
 
     @Override
@@ -156,8 +156,8 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
         return this.providers;
     }
 
-    public boolean requestingNewAd(String str) {
-        AdProvider providerByLocation = getProviderByLocation(str);
+    public boolean requestingNewAd(String location) {
+        AdProvider providerByLocation = getProviderByLocation(location);
         if (providerByLocation == null) {
             return false;
         }
@@ -166,12 +166,12 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
     }
 
     @Override
-    public void setShowInProcess(boolean z) {
-        this.mShowInProcess = z;
+    public void setShowInProcess(boolean showInProcess) {
+        this.mShowInProcess = showInProcess;
     }
 
     @Override
-    public boolean showAd(String str) {
+    public boolean showAd(String location) {
         // A playing ad takes precedence over the show-in-progress flag, so this call returns false
         // rather than true.
         if (isAdPlaying()) {
@@ -180,7 +180,7 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
         if (this.mShowInProcess) {
             return true;
         }
-        AdProvider providerByLocation = getProviderByLocation(str);
+        AdProvider providerByLocation = getProviderByLocation(location);
         if (providerByLocation == null || !providerByLocation.isAdReady()) {
             return false;
         }
@@ -193,10 +193,10 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
     }
 
     @Override
-    public void updateConnectivityStatus(boolean z) {
-        this.mConnectivity = z;
+    public void updateConnectivityStatus(boolean isConnected) {
+        this.mConnectivity = isConnected;
         AdStatusTracker adsProviderDelegate = this.mAdsProviderDelegate;
-        adsProviderDelegate.connected = z;
+        adsProviderDelegate.connected = isConnected;
         // Every connectivity change reloads all providers, whichever way it changed.
         for (AdProvider adProvider : (List<AdProvider>) adsProviderDelegate.interstitialAds.providers()) {
             adsProviderDelegate.updateStatus(adProvider.getAdUnit());

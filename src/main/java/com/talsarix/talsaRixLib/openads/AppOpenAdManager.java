@@ -102,15 +102,15 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
     }
 
     public boolean isAdAvailable() {
-        boolean z = false;
+        boolean available = false;
         // An ad only counts as available while an activity exists to show it on, and for four
         // hours after its load, when an app-open ad expires.
         if (this.currentActivity != null) {
             if (this.appOpenAd != null && System.currentTimeMillis() - this.loadTime < 4 * 3600 * 1000L) {
-                z = true;
+                available = true;
             }
         }
-        return z;
+        return available;
     }
 
     public void loadAd(Context context) {
@@ -134,7 +134,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             int orientation = context.getResources().getConfiguration().orientation;
             String adUnitId = provider.adUnitId;
             // Landscape (orientation 2) maps to 2; any other orientation maps to 1.
-            int i = orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+            int adOrientation = orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
             AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenAdLoadCallback(this);
             Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
             // Loading must happen on the main thread.
@@ -142,11 +142,11 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
             id.a(context);
             if ((Boolean) ce.d.r()) {
                 if ((Boolean) ClientFlags.instance.reader.read(id.K8)) {
-                    up.b.execute(new j1_2(context, adUnitId, build, i, appOpenAdLoadCallback));
+                    up.b.execute(new j1_2(context, adUnitId, build, adOrientation, appOpenAdLoadCallback));
                     return;
                 }
             }
-            new pa(context, adUnitId, build.networkExtras, i, appOpenAdLoadCallback).a();
+            new pa(context, adUnitId, build.networkExtras, adOrientation, appOpenAdLoadCallback).a();
         }
     }
 

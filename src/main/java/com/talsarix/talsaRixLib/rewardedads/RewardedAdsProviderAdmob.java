@@ -232,8 +232,8 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
     }
     //endregion
 
-    private void handleReward(RewardItem i) {
-        onRewarded(i);
+    private void handleReward(RewardItem reward) {
+        onRewarded(reward);
     }
 
     public void onRewarded(RewardItem rewardItem) {
@@ -274,7 +274,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         unitConfig.refresh();
     }
 
-    public void onRewardedAdFailedToLoad(LoadAdError aError) {
+    public void onRewardedAdFailedToLoad(LoadAdError error) {
         mIsLoaded = false;
 
         AdStateManager delegate = mDelegate;
@@ -331,8 +331,8 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdProvider 
         // Without a reward the activity gets a task on the main looper 30 s later.
         if (!mRewarded) {
             MainFragmentActivity activity = (MainFragmentActivity) delegate.host;
-            Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new AdsRunnable(activity, 2), 30 * 1000);
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new AdsRunnable(activity, 2), 30 * 1000);
             unitConfig.refresh();
         }
 

@@ -414,13 +414,13 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 
 	@Override public final boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present
-		MenuInflater m = getMenuInflater();
+		MenuInflater inflater = getMenuInflater();
 		// Only the main and chapter screens get menu items. Other screens get an empty menu but
 		// still return true.
 		if ( currentScreen ==  mainFragment )
-			m.inflate( R.menu.main_menu, menu );
+			inflater.inflate( R.menu.main_menu, menu );
 		else if ( currentScreen == chapterFragment )
-			m.inflate( R.menu.chapter_menu, menu );
+			inflater.inflate( R.menu.chapter_menu, menu );
 		return true;
 	}
 
