@@ -50,9 +50,9 @@ public final class BookmarkAdapter extends BaseAdapter {
 			holder = (ListItemHolder) convertView.getTag();
 		} else if (style == 1) {
 			VerseHolder marker = new VerseHolder(inflater, 0);
-			marker.getTitleView().setTextColor(ListItemHolder.subtitleColor);
+			marker.getTitleView().setTextColor(ListItemHolder.textColor);
 			// the note is the title colour at two thirds
-			marker.getTextView().setTextColor((ListItemHolder.subtitleColor & 0xFFFFFF) | 0xAA000000);
+			marker.getTextView().setTextColor((ListItemHolder.textColor & 0xFFFFFF) | 0xAA000000);
 			marker.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
 			marker.getTextView().setTextSize(16 + AppSettings.fontScale * 2);
 			if (AppSettings.customFont != null) {
@@ -61,7 +61,7 @@ public final class BookmarkAdapter extends BaseAdapter {
 			holder = marker;
 		} else {
 			BookChapterHolder favourite = new BookChapterHolder(inflater, 2);
-			favourite.getTitleView().setTextColor(ListItemHolder.subtitleColor);
+			favourite.getTitleView().setTextColor(ListItemHolder.textColor);
 			favourite.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
 			if (AppSettings.customFont != null) {
 				favourite.getTitleView().setTypeface(AppSettings.customFont);

@@ -53,12 +53,12 @@ public final class ListItemAdapter extends BaseAdapter {
 			// dark contrast: gray text; book rows get the black arrow, chapter cells the black
 			// rounded background with a gray shadow
 			if (AppSettings.contrast == 1) {
-				holder.getTitleView().setTextColor(ListItemHolder.subtitleColor);
+				holder.getTitleView().setTextColor(ListItemHolder.textColor);
 				if (kind == 0) {
 					holder.itemView.findViewById(R.id.img_list_next).setBackgroundResource(R.drawable.list_next_black);
 				} else {
 					holder.itemView.setBackgroundResource(R.drawable.list_item_rounded_black);
-					holder.getTitleView().setShadowLayer(1f, 1.2f, 1.2f, ListItemHolder.subtitleColor);
+					holder.getTitleView().setShadowLayer(1f, 1.2f, 1.2f, ListItemHolder.textColor);
 				}
 			}
 		} else {

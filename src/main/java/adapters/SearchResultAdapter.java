@@ -53,8 +53,8 @@ public final class SearchResultAdapter extends BaseAdapter {
 		SearchResultHolder holder;
 		if (convertView == null) {
 			holder = new SearchResultHolder(inflater);
-			holder.getTitleView().setTextColor(ListItemHolder.titleColor);
-			holder.getTextView().setTextColor(ListItemHolder.subtitleColor);
+			holder.getTitleView().setTextColor(ListItemHolder.numberColor);
+			holder.getTextView().setTextColor(ListItemHolder.textColor);
 			holder.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
 			holder.getTextView().setTextSize(16 + AppSettings.fontScale * 2);
 			if (AppSettings.customFont != null) {

@@ -46,8 +46,8 @@ public final class VerseAdapter extends BaseAdapter {
 		VerseHolder holder;
 		if (convertView == null) {
 			holder = new VerseHolder(inflater, 1);
-			holder.getNumberView().setTextColor(ListItemHolder.titleColor);
-			holder.getTitleView().setTextColor(ListItemHolder.subtitleColor);
+			holder.getNumberView().setTextColor(ListItemHolder.numberColor);
+			holder.getTitleView().setTextColor(ListItemHolder.textColor);
 			holder.getNumberView().setTextSize(14 + AppSettings.fontScale);
 			holder.getTitleView().setTextSize(16 + AppSettings.fontScale * 2);
 			if (AppSettings.customFont != null) {

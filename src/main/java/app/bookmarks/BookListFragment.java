@@ -53,7 +53,7 @@ public class BookListFragment extends BaseFragment {
      * of throwing.
      */
     public static String describeSelection(
-            BookListFragment activity,
+            BookListFragment fragment,
             AdapterView p, int lp, long id) {
         Adapter a = null;
         String astate = "NULL";
@@ -69,7 +69,7 @@ public class BookListFragment extends BaseFragment {
         }
         // Records the developer setting that destroys activities on leave, which is useful context
         // for state-loss reports.
-        int afa = Settings.Global.getInt(activity.getActivity().getContentResolver(),
+        int afa = Settings.Global.getInt(fragment.getActivity().getContentResolver(),
                 Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
         String info = EnumNames.testamentName(BibleStorage.getInstance().currentTestament) + ";"
                 + "AFA:" + afa + ";"

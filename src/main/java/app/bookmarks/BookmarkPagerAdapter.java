@@ -27,8 +27,8 @@ public final class BookmarkPagerAdapter extends BasePagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(Object currentFragment) {
-		Fragment fragment = (Fragment) currentFragment;
+	public final void destroyItem(Object object) {
+		Fragment fragment = (Fragment) object;
 		// Transactions are created lazily so several removals in one update share a single commit.
 		if (this.transaction == null) {
 			FragmentManager fm = this.fragmentManager;

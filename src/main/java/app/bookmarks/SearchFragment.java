@@ -279,15 +279,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         this.ntToggle.setOnClickListener(this.testamentListener);
         this.bookSpinner = (Spinner) findViewById(R.id.spnBooks);
         this.bookSpinner.setOnItemSelectedListener(this.bookSelectListener);
-        if (BibleStorage.getInstance().layout == 1) {
+        if (BibleStorage.getInstance().bibleType == 1) {
             this.otToggle.setChecked(true);
             this.ntToggle.setVisibility(View.GONE);
             this.testament = 1;
-        } else if (BibleStorage.getInstance().layout == 2) {
+        } else if (BibleStorage.getInstance().bibleType == 2) {
             this.ntToggle.setChecked(true);
             this.otToggle.setVisibility(View.GONE);
             this.testament = 2;
-            // New-Testament-only layout: book numbers shift by 39, so book 40 becomes index 1; 0
+            // New-Testament-only Bible: book numbers shift by 39, so book 40 becomes index 1; 0
             // (all books) stays 0.
             if (bookNo > 0) {
                 bookNo -= 39;

@@ -45,17 +45,17 @@ public final class VerseHighlightTask implements Runnable {
         int colorTo = fragment.getContext().getResources().getColor(R.color.search_selection);
         int animationDuration = 500;
 
-        ObjectAnimator positionAnimator = ObjectAnimator
+        ObjectAnimator toBaseAnimator = ObjectAnimator
                 .ofObject(listItem, "backgroundColor", new ArgbEvaluator(), colorTo, colorFrom);
-        positionAnimator.setDuration(animationDuration);
+        toBaseAnimator.setDuration(animationDuration);
 
-        ObjectAnimator positionAnimator2 = ObjectAnimator
+        ObjectAnimator toHighlightAnimator = ObjectAnimator
                 .ofObject(listItem, "backgroundColor", new ArgbEvaluator(), colorFrom, colorTo);
-        positionAnimator2.setDuration(400);
+        toHighlightAnimator.setDuration(400);
 
         AnimatorSet set = new AnimatorSet();
         // Runs from the base colour to the highlight over 400 ms, then back over 500 ms.
-        set.play(positionAnimator).after(positionAnimator2);
+        set.play(toBaseAnimator).after(toHighlightAnimator);
         set.addListener(new HighlightAnimatorListener());
         set.start();
     }

@@ -34,7 +34,7 @@ public final class BibleStorage {
 	public static BibleStorage instance;
 
 	public final int bibleCode;
-	public final int layout;
+	public final int bibleType;
 	public final String charset;
 
 	public final ArrayList oldBooks;
@@ -191,12 +191,12 @@ public final class BibleStorage {
 			// Layout 3 means both lists have books, 2 means only new ones, 1 means only old ones.
 			if ((this.oldBooks.size() > 0)
 					&& (this.newBooks.size() > 0))
-				this.layout = 3;
+				this.bibleType = 3;
 			else {
-				this.layout = (this.oldBooks.size() == 0 ? 2 : 1);
+				this.bibleType = (this.oldBooks.size() == 0 ? 2 : 1);
 			}
 
-			this.currentTestament = (this.layout == 2 ? 2 : 1);
+			this.currentTestament = (this.bibleType == 2 ? 2 : 1);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

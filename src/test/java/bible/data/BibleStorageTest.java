@@ -27,7 +27,7 @@ public class BibleStorageTest {
 		BibleStorage bs = BibleStorage.getInstance();
 		assertEquals(10, bs.bibleCode);
 		assertEquals("ISO-8859-1", bs.charset);
-		assertEquals(3, bs.layout);
+		assertEquals(3, bs.bibleType);
 		assertEquals(1, bs.currentTestament);
 		assertEquals(39, bs.oldBooks.size());
 		assertEquals(27, bs.newBooks.size());

@@ -31,21 +31,21 @@ public abstract class ListItemHolder {
 
     public abstract int getLayoutId();
 
-    public static int subtitleColor;
+    public static int textColor;
 
-    public static int titleColor;
+    public static int numberColor;
 
     /**
-     * Colors are static and shared by every holder. The title color is the same in both theme
-     * modes; only the subtitle color changes.
+     * Colors are static and shared by every holder. The number color is the same in both theme
+     * modes; only the text color changes.
      */
     public static void loadColors(Context context) {
         if (AppSettings.contrast == 1) {
-            titleColor = context.getResources().getColor(R.color.dark_99);
-            subtitleColor = context.getResources().getColor(R.color.gray);
+            numberColor = context.getResources().getColor(R.color.dark_99);
+            textColor = context.getResources().getColor(R.color.gray);
         } else {
-            titleColor = context.getResources().getColor(R.color.dark_99);
-            subtitleColor = context.getResources().getColor(R.color.black);
+            numberColor = context.getResources().getColor(R.color.dark_99);
+            textColor = context.getResources().getColor(R.color.black);
         }
     }
 }

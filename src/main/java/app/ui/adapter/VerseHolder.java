@@ -125,9 +125,9 @@ public final class VerseHolder extends ListItemHolder {
 
                 NumberedText bookmark = verse.bookmark;
                 // The text color comes from verse.bookmark, while the icon and indent come from
-                // verse.favorite. Without a bookmark, the shared subtitle color is used.
+                // verse.favorite. Without a bookmark, the shared text color is used.
                 if (bookmark == null) {
-                    getTitleView().setTextColor(ListItemHolder.subtitleColor);
+                    getTitleView().setTextColor(ListItemHolder.textColor);
                 } else {
                     getTitleView().setTextColor(AppSettings.markColor(bookmark.number));
                 }

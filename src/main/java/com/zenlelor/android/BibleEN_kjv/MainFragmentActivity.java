@@ -679,9 +679,9 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		if ( currentScreen == mainFragment ) {
 			MenuItem itOnt = menu.findItem( R.id.mnm_ont );
 			MenuItem mnm_adFree	= menu.findItem(R.id.mnm_adFreeSpace);
-			// The testament switch is shown only in layout 3, and there the ad-free space item is
+			// The testament switch is shown only in bibleType 3, and there the ad-free space item is
 			// hidden.
-			if ( BibleStorage.getInstance().layout != 3 ){
+			if ( BibleStorage.getInstance().bibleType != 3 ){
 				itOnt.setVisible( false );
 				mnm_adFree.setVisible(true);
 			} else {

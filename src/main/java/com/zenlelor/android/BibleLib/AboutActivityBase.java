@@ -83,9 +83,9 @@ public abstract class AboutActivityBase extends Activity {
 		((ImageView) findViewById(R.id.img_twetter)).setOnClickListener(onLinkClick);
 		((ImageView) findViewById(R.id.img_email)).setOnClickListener(onLinkClick);
 
-		// When getCrI() is non-null the heading uses app_name_cr instead of the layout's own
+		// When getCopyrightInfo() is non-null the heading uses app_name_cr instead of the layout's own
 		// title.
-		if (Bible.getBible().getCrI() != null) {
+		if (Bible.getBible().getCopyrightInfo() != null) {
 			TextView textView = (TextView) findViewById(R.id.app_name);
 			textView.setText(getText(R.string.app_name_cr));
 		}

@@ -342,13 +342,13 @@ public class ChapterActivity extends Activity {
 		Bookmark bmk = verse.getBookmark();
 		String title = Utils.getFullVerseId(currentBook.getShortName(), chapter.getId(), verse.getId());
 		// -1 and empty text tell the dialog the verse has no bookmark yet.
-		int id = -1;
+		int colorIndex = -1;
 		String text = "";
 		if (bmk != null) {
-			id = bmk.getId();
+			colorIndex = bmk.getId();
 			text = bmk.getText();
 		}
-		BookmarkDlg dialog = new BookmarkDlg(this, title, id, text);
+		BookmarkDlg dialog = new BookmarkDlg(this, title, colorIndex, text);
 		dialog.setDialogResult(new BookmarkDlg.OnCustomDialogResult() {
 			@Override
 			public void finish(int colorIndex, String result) {

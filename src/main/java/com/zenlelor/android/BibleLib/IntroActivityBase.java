@@ -34,7 +34,7 @@ public abstract class IntroActivityBase extends Activity {
 		if (!isClosing) {
 			isClosing = true;
 			// Value is in milliseconds, so the intro shows for 3 seconds.
-			int secondsDelayed = 3000;
+			int delayMillis = 3000;
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
@@ -42,7 +42,7 @@ public abstract class IntroActivityBase extends Activity {
 					// Runs on the Timer's background thread, not the UI thread.
 					close();
 				}
-			}, secondsDelayed);
+			}, delayMillis);
 		}
 	}
 

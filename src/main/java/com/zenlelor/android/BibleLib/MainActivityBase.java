@@ -58,9 +58,9 @@ public class MainActivityBase extends FlipperActivity {
 		// Bible must be initialised before the custom fonts are loaded and before any book list is
 		// built, since both read Bible.getBible().
 		Bible.init(this); 
-		if (Bible.getBible().useCF())
+		if (Bible.getBible().useCustomFont())
 			Settings.loadCustomFont();
-		if (Bible.getBible().useCiF())
+		if (Bible.getBible().useCustomItalicFont())
 			Settings.loadCustomItalicFont();		
 
 		// The root view must be found before updateContrast, which sets its background.

@@ -123,12 +123,12 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
                     tgbNT.setChecked(true);
         		}
 			}
-		ShowBibleBooks();
+		showBibleBooks();
         // Spinner position 0 is "all books", so position n is the testament's n-th book; for the
         // Old Testament the global book number is used as is.
         spnBooks.setSelection(bookNo);
         spnBooks.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onNothingSelected(AdapterView<?> arg0) {				
+			public void onNothingSelected(AdapterView<?> parent) {				
 			}
 	
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position,
@@ -155,7 +155,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 		
-	private void ShowBibleBooks() {
+	private void showBibleBooks() {
 		List<Book> books;
 		if (selectedTestament == BibleType.OT)
 			books = Bible.getBible().getBooksOT();
@@ -235,15 +235,15 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 				}
 				if (searchText.length() > 0) {
 					String[] arrWords = searchText.toString().split(" ");
-					for(String word2: arrWords) {
-						if (word2.length() > 1) {
+					for(String term: arrWords) {
+						if (term.length() > 1) {
 							j = 0;
 							for(String checkWord: wordsToSearch) {
-								if (checkWord.length() < word2.length())
+								if (checkWord.length() < term.length())
 									break;
 								j++;
 							}
-							wordsToSearch.add(j, word2.toLowerCase());
+							wordsToSearch.add(j, term.toLowerCase());
 						}
 					}
 				}
@@ -254,8 +254,8 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			
 					sbSearchFor = new StringBuffer();
 					sbSearchFor.append(getResources().getString(R.string.str_searching_for) + " ");
-					for(String word2: wordsToSearch)
-						sbSearchFor.append("'").append(word2).append("', ");				
+					for(String term: wordsToSearch)
+						sbSearchFor.append("'").append(term).append("', ");				
                     // Removes the trailing ", " left after the last quoted term.
                     sbSearchFor.delete(sbSearchFor.length() - 2, sbSearchFor.length());
                     sbSearchFor.append("\n");
@@ -338,8 +338,8 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 							// A verse matches only if its lowercase text contains every term;
 							// terms are stored lowercase so the test is case-insensitive.
 							match = true;
-							for(String word2: wordsToSearch) {
-								if (verse.getText().toLowerCase().indexOf(word2) == -1) {
+							for(String term: wordsToSearch) {
+								if (verse.getText().toLowerCase().indexOf(term) == -1) {
 									match = false;
 									break;
 								}									
@@ -434,7 +434,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			if (selectedTestament != testament)
 			{				
 				selectedTestament = testament;				
-				ShowBibleBooks();
+				showBibleBooks();
 			}
 		}
 	};

@@ -49,7 +49,7 @@ public abstract class UserBookmarkListActivity extends Activity
 					ContextMenu.ContextMenuInfo menuInfo)
 			{
 				MenuInflater inflater = getMenuInflater();
-				inflater.inflate(getListMenuInflater(), menu);
+				inflater.inflate(getListMenuId(), menu);
 			}
 		});
 		
@@ -79,7 +79,7 @@ public abstract class UserBookmarkListActivity extends Activity
 		return super.onOptionsItemSelected(item);
 	}
 
-	protected abstract int getListMenuInflater();
+	protected abstract int getListMenuId();
 
 	protected abstract List<Bookmark> getList();
 	protected abstract int getAdapterType();
@@ -123,10 +123,10 @@ public abstract class UserBookmarkListActivity extends Activity
 		}
 	}
 	
-	protected void updateBmk(Bookmark bmk, int bmkId, String text)
+	protected void updateBmk(Bookmark bmk, int colorIndex, String text)
 	{
 		// an id of -1 means the bookmark is to be removed
-		if(bmkId == -1)
+		if(colorIndex == -1)
 		{
 			if(Settings.getDB().rmBmk(bmk.getBookId(), bmk.getChapterId(), bmk.getVerseId()) > 0)
 			{
@@ -141,10 +141,10 @@ public abstract class UserBookmarkListActivity extends Activity
 		}
 		else
 		{
-			if(Settings.getDB().updateBmk(bmk.getBookId(), bmk.getChapterId(), bmk.getVerseId(), text, bmkId) > 0)
+			if(Settings.getDB().updateBmk(bmk.getBookId(), bmk.getChapterId(), bmk.getVerseId(), text, colorIndex) > 0)
 			{
 				// The list entry is updated only after the database confirms the update.
-				bmk.update(bmkId, text);
+				bmk.update(colorIndex, text);
 				Verse v = Bible.getBible().getVerseIfLoaded(bmk.getBookId(), bmk.getChapterId(), bmk.getVerseId());
 				if(v != null)
 				{
@@ -153,7 +153,7 @@ public abstract class UserBookmarkListActivity extends Activity
 					{
 						// The cached verse is updated only when it already carries a bookmark; it
 						// then points at the list's object.
-						vBmk.update(bmkId, text);
+						vBmk.update(colorIndex, text);
 						v.setBookmark(bmk);
 					}
 				}
@@ -174,9 +174,9 @@ public abstract class UserBookmarkListActivity extends Activity
 		BookmarkDlg bmkDlg = new BookmarkDlg(this, title, bmk.getId(), bmk.getText());
 		bmkDlg.setDialogResult(new BookmarkDlg.OnCustomDialogResult() {
 			@Override
-			public void finish(int id, String text)
+			public void finish(int colorIndex, String text)
 			{
-				updateBmk(bmk, id, text);
+				updateBmk(bmk, colorIndex, text);
 			}
 		});
 		

@@ -29,15 +29,15 @@ public class UserBookmarksActivityBase extends TabActivity {
 			// captions.
 			bmks.setIndicator(caption, getResources().getDrawable(R.drawable.icon_marker_tab));
 			
-			Intent songsIntent = new Intent(this, UserMarkersActivityBase.class);
-			bmks.setContent(songsIntent);
+			Intent markersIntent = new Intent(this, UserMarkersActivityBase.class);
+			bmks.setContent(markersIntent);
 			
 			caption = getText(R.string.str_favorite).toString();
 			TabHost.TabSpec favs = tabHost.newTabSpec(caption);
 			favs.setIndicator(caption, getResources().getDrawable(R.drawable.icon_fav_tab));
 			
-			Intent photosIntent = new Intent(this, UserFavsActivityBase.class);
-			favs.setContent(photosIntent);
+			Intent favsIntent = new Intent(this, UserFavsActivityBase.class);
+			favs.setContent(favsIntent);
 			
 			
 			tabHost.addTab(bmks);

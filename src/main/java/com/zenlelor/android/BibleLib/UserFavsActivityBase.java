@@ -24,7 +24,7 @@ public class UserFavsActivityBase extends UserBookmarkListActivity
 	}
 
 	@Override
-	protected int getListMenuInflater()
+	protected int getListMenuId()
 	{
 		return R.menu.fav_list_menu;
 	}

@@ -24,7 +24,7 @@ public class UserMarkersActivityBase extends UserBookmarkListActivity {
 	}
 
 	@Override
-	protected int getListMenuInflater()
+	protected int getListMenuId()
 	{
 		return R.menu.markers_list_menu;
 	}

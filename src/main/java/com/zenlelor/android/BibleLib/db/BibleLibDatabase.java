@@ -169,7 +169,7 @@ public class BibleLibDatabase extends SQLiteAssetHelper {
 		  return db.insert("f", null, initialValues);
 	  }
 
-	  public long addBmk(int bookId, int chaptreId, int verseId, String text, String bmkText, int bmkId)
+	  public long addBmk(int bookId, int chaptreId, int verseId, String text, String bmkText, int colorIndex)
 	  {
 		  SQLiteDatabase db = getReadableDatabase();
 		  
@@ -179,12 +179,12 @@ public class BibleLibDatabase extends SQLiteAssetHelper {
 		  initialValues.put("v", verseId);
 		  initialValues.put("t", text);
 		  initialValues.put("et", bmkText);
-		  initialValues.put("ei", bmkId);
+		  initialValues.put("ei", colorIndex);
 		  
 		  return db.insert("b", null, initialValues);
 	  }
 	  
-	  public int updateBmk(int bookId, int chaptreId, int verseId, String bmkText, int bmkId)
+	  public int updateBmk(int bookId, int chaptreId, int verseId, String bmkText, int colorIndex)
 	  {
 		  SQLiteDatabase db = getReadableDatabase();
 		  
@@ -193,7 +193,7 @@ public class BibleLibDatabase extends SQLiteAssetHelper {
 		  
 		  ContentValues initialValues = new ContentValues();
 		  initialValues.put("et", bmkText);
-		  initialValues.put("ei", bmkId);
+		  initialValues.put("ei", colorIndex);
 		  
 		  // Returns the number of rows changed; 0 means no bookmark exists for that verse.
 		  return db.update("b", initialValues, where, whereArgs);

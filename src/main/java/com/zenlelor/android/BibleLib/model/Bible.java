@@ -261,23 +261,23 @@ public class Bible {
     return this.bible_type;
   }
 
-  public String getCrI() {
+  public String getCopyrightInfo() {
     return this.copyright_info;
   }
 
-  public String getCrT() {
+  public String getCopyrightText() {
     return this.copyright_text;
   }
 
-  public boolean useCF() {
+  public boolean useCustomFont() {
     return this.customFont;
   }
 
-  public boolean useCiF() {
+  public boolean useCustomItalicFont() {
     return this.customItelicFont;
   }
   
-  public boolean useFT() {
+  public boolean useFormatedText() {
     return this.useFormatedText;
   }
   /**

@@ -38,7 +38,7 @@ public class Verse extends BaseId {
         int posTSBegin = fli.posBeginList.get(i);
         int posTSEnd = fli.posEndList.get(i);
       
-        spanText.setSpan( new StyleSpan(Bible.getBible().useCiF() ? Settings.customItalicFont.getStyle() : Typeface.ITALIC), 
+        spanText.setSpan( new StyleSpan(Bible.getBible().useCustomItalicFont() ? Settings.customItalicFont.getStyle() : Typeface.ITALIC), 
             posTSBegin, posTSEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       return spanText;

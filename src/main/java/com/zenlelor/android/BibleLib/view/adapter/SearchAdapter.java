@@ -32,15 +32,15 @@ public class SearchAdapter extends SimpleListAdapter<SearchResult>
 	}
 	
 	public View getView(int position, View convertView,
-			ViewGroup paramViewGroup) {
-		SearchResult overBible = listItems.get(position);
+			ViewGroup parent) {
+		SearchResult result = listItems.get(position);
 
 		// Formatting is cached on the result, so each verse is parsed only once.
-		if(overBible.formatedText == null)
-			overBible.formatedText = parseVerseForDisplay(overBible.text());
+		if(result.formatedText == null)
+			result.formatedText = parseVerseForDisplay(result.text());
 
 		// recycle existing row view, if passed in
-		return super.getView(position, convertView, paramViewGroup);
+		return super.getView(position, convertView, parent);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class SearchAdapter extends SimpleListAdapter<SearchResult>
 
 		FormatedListIndex fli = null;
 		// formatted list - remove FT markers
-		if(Bible.getBible().useFT())
+		if(Bible.getBible().useFormatedText())
 		{
 			fli = new FormatedListIndex();
 			fli.process(verse);
@@ -95,7 +95,7 @@ public class SearchAdapter extends SimpleListAdapter<SearchResult>
 		}
 
 		// Italic spans use indexes from the stripped text, matching spanText.
-		if(Bible.getBible().useFT())
+		if(Bible.getBible().useFormatedText())
 		{
 			for(j=0;j<fli.posBeginList.size();j++)
 			{

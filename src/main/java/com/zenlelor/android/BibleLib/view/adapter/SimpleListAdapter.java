@@ -46,10 +46,10 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter
 	}
 
 	@Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
 		// The position doubles as the id, so ids are not stable across list changes.
-		return paramInt;
+		return position;
 	}
 
 	@Override
@@ -59,23 +59,23 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter
 	}	
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) 
+	public View getView(int position, View convertView, ViewGroup parent) 
 	{
 		BaseWrapper<T> wrapper = null;
 
-		T item = getModel(paramInt);
+		T item = getModel(position);
 
-		if (paramView == null) 
+		if (convertView == null) 
 		{
 			wrapper = getItemWrapper();
-			paramView = wrapper.getBaseRow();
+			convertView = wrapper.getBaseRow();
 		} 
 		else
-			wrapper = (BaseWrapper<T>) paramView.getTag();
+			wrapper = (BaseWrapper<T>) convertView.getTag();
 
 		wrapper.updateModelValues(item);
 
-		return paramView;
+		return convertView;
 	}
 
 	public abstract BaseWrapper<T> getItemWrapper();

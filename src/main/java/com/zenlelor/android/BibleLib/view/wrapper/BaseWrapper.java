@@ -30,13 +30,13 @@ public abstract class BaseWrapper<T> {
 	{
 		// Inflated with a null parent, so the row is not attached and layout params from the
 		// parent are not applied.
-		baseRow = inflater.inflate(getInflaterId(), null);
+		baseRow = inflater.inflate(getLayoutId(), null);
 		// The tag lets an adapter reuse this wrapper from a recycled view instead of finding child
 		// views again.
 		baseRow.setTag(this);
 	}
 
-	protected abstract int getInflaterId();
+	protected abstract int getLayoutId();
 
 	public View getBaseRow() { return baseRow; }
 

@@ -35,7 +35,7 @@ public class ListItemBookWrapper extends BaseWrapper<Book> {
 		}
 	}
 
-	protected int getInflaterId() { return R.layout.list_item_book; }
+	protected int getLayoutId() { return R.layout.list_item_book; }
 
 	public void updateModelValues(Book m)
 	{

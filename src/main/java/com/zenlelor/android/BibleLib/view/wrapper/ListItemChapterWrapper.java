@@ -29,7 +29,7 @@ public class ListItemChapterWrapper extends BaseWrapper<Integer> {
 		}
 	}
 
-	protected int getInflaterId() { return R.layout.list_item_chapter; }
+	protected int getLayoutId() { return R.layout.list_item_chapter; }
 
     public void updateModelValues(Integer m)
 	{

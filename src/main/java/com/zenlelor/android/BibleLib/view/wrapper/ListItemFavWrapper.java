@@ -29,7 +29,7 @@ public class ListItemFavWrapper extends BaseWrapper<Bookmark> {
 		if (Settings.customFont != null) { getTitle().setTypeface(Settings.customFont); };
 	}
 
-	protected int getInflaterId() { return R.layout.list_item_fav; }
+	protected int getLayoutId() { return R.layout.list_item_fav; }
 
 	public void updateModelValues(Bookmark m)
 	{
@@ -38,7 +38,7 @@ public class ListItemFavWrapper extends BaseWrapper<Bookmark> {
 		String s = m.getIdentifier() + " " + m.getVerseText();
 		// With formatted text on, the parsed spans need a SPANNABLE buffer; otherwise the plain
 		// string is shown.
-		if (Bible.getBible().useFT())
+		if (Bible.getBible().useFormatedText())
 			getTitle().setText(Verse.parseForDisplay(s), TextView.BufferType.SPANNABLE);
 		else
 			getTitle().setText(s);

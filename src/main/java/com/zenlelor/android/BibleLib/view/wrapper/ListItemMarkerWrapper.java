@@ -41,12 +41,12 @@ public class ListItemMarkerWrapper extends BaseWrapper<Bookmark> {
 			getTitle().setTypeface(Settings.customFont);
 	}
 
-	protected int getInflaterId() { return R.layout.list_item_marker; }
+	protected int getLayoutId() { return R.layout.list_item_marker; }
 
 	public void updateModelValues(Bookmark m)
 	{
 		String s = m.getIdentifier() + " " + m.getVerseText();
-		if (Bible.getBible().useFT())
+		if (Bible.getBible().useFormatedText())
 			getTitle().setText(Verse.parseForDisplay(s), TextView.BufferType.SPANNABLE);
 		else
 			getTitle().setText(s);

@@ -35,7 +35,7 @@ public class ListItemSearchWrapper extends BaseWrapper<SearchResult> {
 		}
 	}
 
-	protected int getInflaterId() { return R.layout.list_item_search; }
+	protected int getLayoutId() { return R.layout.list_item_search; }
 
     public void updateModelValues(SearchResult m)
 	{

@@ -39,7 +39,7 @@ public class ListItemVerseWrapper extends BaseWrapper<Verse> {
 		if (Settings.customFont != null) { getTitle().setTypeface(Settings.customFont); };
 	}
 
-	protected int getInflaterId() { return R.layout.list_item_verse; }
+	protected int getLayoutId() { return R.layout.list_item_verse; }
 
 	// leading spaces that leave room for the favourite icon, depending on font scale
 	protected static String getFSS()
@@ -67,7 +67,7 @@ public class ListItemVerseWrapper extends BaseWrapper<Verse> {
 		getNo().setText("" + m.getId());
 		// Padding is added only for favourites so text starts after the icon drawn on top of it.
 		String s = (fav ? getFSS() : "") + m.getText();
-		if (Bible.getBible().useFT())
+		if (Bible.getBible().useFormatedText())
 			getTitle().setText(Verse.parseForDisplay(s), TextView.BufferType.SPANNABLE);
 		else
 			getTitle().setText(s);
