@@ -47,7 +47,7 @@ public final class AdsRunnable implements Runnable
 			// The first run only creates the rewarded ad; a later run shows it.
 			if ( activity.rewardedAd == null )
 			{
-				activity.rewardedAd = AppServices.getInstance().createRewardedAds( activity );
+				activity.rewardedAd = AppServices.createRewardedAds( activity );
 			}
 			else
 			{

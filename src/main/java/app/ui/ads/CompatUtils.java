@@ -254,7 +254,7 @@ public abstract class CompatUtils implements Callback
 	        }
 			else if( drawable instanceof WrappedDrawable )
 			{
-	            // Assumes every DrawableWrapper here is a WrapperDrawable; any other
+	            // Assumes every WrappedDrawable here is a WrapperDrawable; any other
 	            // implementation fails the cast.
 	            clearColorFilter((( WrapperDrawable )(( WrappedDrawable )drawable)).wrappedDrawable);
 	        }

@@ -213,7 +213,7 @@ public class App extends Application {
 				init: {
 					synchronized (lock) {
 						if (initializer.initializing) {
-							((ArrayList) initializer.listeners).add(listener);
+							initializer.listeners.add(listener);
 							break init;
 						}
 						if (initializer.initialized) {
@@ -221,7 +221,7 @@ public class App extends Application {
 							break init;
 						}
 						initializer.initializing = true;
-						((ArrayList) initializer.listeners).add(listener);
+						initializer.listeners.add(listener);
 					}
 					if (adsContext == null) {
 						throw new IllegalArgumentException("Context cannot be null.");

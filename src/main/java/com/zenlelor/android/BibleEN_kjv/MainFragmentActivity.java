@@ -59,7 +59,6 @@ import consent.ConsentManager;
 import enums.EnumNames;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
@@ -292,7 +291,7 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 			manager.paused = false;
 			manager.size = bannerSize;
 			ArrayList<BaseAd> ads = new ArrayList<>();
-			ArrayList adUnits = (ArrayList) App.instance.providerConfig.adUnits.getAdUnits();
+			ArrayList adUnits = App.instance.providerConfig.adUnits.getAdUnits();
 			int unitCount = adUnits.size();
 			int index = 0;
 			while (index < unitCount) {
@@ -665,9 +664,9 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 		AdLifecycleRegistry registry = AppServices.getInstance().lifecycleRegistry;
 		synchronized (registry) {
 			// Only the observers registered for this activity are paused.
-			List list = (List) ((HashMap) registry.observers).get(this);
+			List<AdLifecycleObserver> list = registry.observers.get(this);
 			if (list != null) {
-				for (AdLifecycleObserver observer : (List<AdLifecycleObserver>) list) {
+				for (AdLifecycleObserver observer : list) {
 					observer.onPause();
 				}
 			}
@@ -736,11 +735,11 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 			// skipNextResume swallows exactly one resume. The flag is cleared, and that call does
 			// not reach the observers.
 			if (!registry.skipNextResume) {
-				List list = (List) ((HashMap) registry.observers).get(this);
+				List<AdLifecycleObserver> list = registry.observers.get(this);
 				if (list == null) {
 					return;
 				}
-				for (AdLifecycleObserver observer : (List<AdLifecycleObserver>) list) {
+				for (AdLifecycleObserver observer : list) {
 					observer.onResume();
 				}
 				return;
@@ -822,10 +821,10 @@ public class MainFragmentActivity extends AppCompatActivity implements AdHost, A
 	public final void releaseListeners() {
 		AdLifecycleRegistry registry = AppServices.getInstance().lifecycleRegistry;
 		synchronized (registry) {
-			List list = (List) ((HashMap) registry.observers).get(this);
+			List<AdLifecycleObserver> list = registry.observers.get(this);
 			if (list != null) {
-				((HashMap) registry.observers).remove(this);
-				for (AdLifecycleObserver observer : (List<AdLifecycleObserver>) list) {
+				registry.observers.remove(this);
+				for (AdLifecycleObserver observer : list) {
 					observer.onDestroy();
 				}
 			}
