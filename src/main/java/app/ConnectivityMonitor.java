@@ -32,6 +32,13 @@ public final class ConnectivityMonitor extends BroadcastReceiver {
 		return info != null && info.isConnected();
 	}
 
+	// an observer whose activity is destroyed hears no more changes
+	public final void removeObserver(Object observer) {
+		synchronized (observers) {
+			observers.remove(observer);
+		}
+	}
+
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		boolean online = isOnline(context);

@@ -6,7 +6,6 @@ import app.ads2.AdProvider;
 
 import app.tasks.AdUtils;
 
-import app.ConnectivityMonitor;
 import app.AppServices;
 
 import adevents.ConnectivityObserver;
@@ -95,10 +94,7 @@ public final class AdProviderManager implements app.ads2.AdProviderManager, Life
 
     @Override
     public final void onDestroy() {
-        ConnectivityMonitor connectivity = AppServices.getInstance().connectivity;
-        synchronized (connectivity.observers) {
-            connectivity.observers.remove(this);
-        }
+        AppServices.getInstance().connectivity.removeObserver(this);
     }
 
     @Override

@@ -129,10 +129,7 @@ public class InterstitialAdsService<T extends Activity & AdProviderBase> impleme
 
     @Override
     public void onDestroy() {
-        ConnectivityMonitor connectivity = AppServices.getInstance().connectivity;
-        synchronized (connectivity.observers) {
-            connectivity.observers.remove(this);
-        }
+        AppServices.getInstance().connectivity.removeObserver(this);
     }
 
     @Override
